@@ -1,0 +1,10 @@
+package com.dalvevik.android.views;
+
+import android.content.Context;
+
+/**
+ * Receives an encoded image string together with the name fields.
+ */
+public interface ConvertView {
+    void onGetBase64StringSuccess(Context context, String encodedString, String firstName, String lastName, String shortName, String extraValue);
+}

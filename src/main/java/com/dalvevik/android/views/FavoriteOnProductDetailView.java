@@ -1,0 +1,8 @@
+package com.dalvevik.android.views;
+
+/**
+ * Marker view with only the BaseView error callback.
+ */
+public interface FavoriteOnProductDetailView extends BaseView {
+
+}

@@ -1,0 +1,10 @@
+package com.dalvevik.android.views;
+
+import java.io.Serializable;
+
+/**
+ * Serializable so it can be passed through a Bundle. Receives the chosen option index.
+ */
+public interface MyOptionDialogView extends Serializable {
+    void onClickMyOption(int which);
+}
