@@ -819,10 +819,10 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                                         if (ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION)
                                                 != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION)
                                                 != PackageManager.PERMISSION_GRANTED) {
-                                            mLastLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
                                             break;
                                         }
 
+                                        mLastLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
                                         initNearestStore();
 
                                         break;
@@ -882,10 +882,11 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                                     != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
                                     != PackageManager.PERMISSION_GRANTED) {
-                                // Updates go to mLocationListener, which fetches the store on the
-                                // first fix.
-                                LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, mLocationListener);
+                                break;
                             }
+                            // Updates go to mLocationListener, which fetches the store on the
+                            // first fix.
+                            LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, mLocationListener);
                         }catch (Exception e){
                             Log.e(TAG, "onActivityResult: ", e);
                         }
@@ -1042,9 +1043,9 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onError(@Nullable String tag, String error) {
-        // The "token401" tag forces a logout no matter what the message says; otherwise any
+        // The "401" tag forces a logout no matter what the message says; otherwise any
         // non-empty message is shown as a toast.
-        if ("token401".equals(tag)) {
+        if ("401".equals(tag)) {
             UserFunction.forcedLogout(mContext);
         } else if (!error.equals("")) {
             Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();

@@ -100,8 +100,8 @@ public class GiftsActivity extends BaseActivity implements PointsUseCaseView, Re
   }
 
   @Override public void onError(@Nullable String tag, String error) {
-    // A "token401" tag forces a logout; any other error is shown as a toast.
-    if ("token401".equals(tag)) {
+    // A "401" tag forces a logout; any other error is shown as a toast.
+    if ("401".equals(tag)) {
       UserFunction.forcedLogout(mContext);
     } else {
       Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();

@@ -1104,8 +1104,8 @@ public class ProductDetailsActivity extends BaseActivity implements ProductDetai
 
     @Override
     public void onError(@Nullable String tag, String error) {
-        // An error tagged "token401" forces a logout; any other error is shown as a toast.
-        if ("token401".equals(tag)) {
+        // An error tagged "401" forces a logout; any other error is shown as a toast.
+        if ("401".equals(tag)) {
             UserFunction.forcedLogout(mContext);
         } else {
             Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();

@@ -208,7 +208,7 @@ public class RewardsActivity extends BaseActivity
         // onChangeRequiredProfileSuccess runs the payment again.
         if ("paynamics422".equals(tag)) {
             updateProfile();
-        } else if ("token401".equals(tag)) {
+        } else if ("401".equals(tag)) {
             UserFunction.forcedLogout(mContext);
         } else {
             Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();

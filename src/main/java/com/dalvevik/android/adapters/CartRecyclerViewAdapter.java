@@ -60,7 +60,7 @@ public class CartRecyclerViewAdapter extends RecyclerView.Adapter<CartRecyclerVi
         mTotalPrice = 0;
         final CartItem cartItem = mItems.get(position);
 
-        holder.productNameTextView.setText(cartItem.realmGet$mCartItemName());
+        holder.productNameTextView.setText(cartItem.getCartItemName());
 
         holder.productSizeLinearLayout.addView(cartItem.getCartItemSize().getView(mContext));
 

@@ -234,8 +234,8 @@ public class BottomSheetFragment extends BottomSheetDialogFragment implements
 
   @Override
   public void onError(@Nullable String tag, String error) {
-    // A "token401" tag forces logout instead of showing the error text.
-    if ("token401".equals(tag)) {
+    // A "401" tag forces logout instead of showing the error text.
+    if ("401".equals(tag)) {
       UserFunction.forcedLogout(getContext());
     } else {
       Toast.makeText(getContext(), error, Toast.LENGTH_SHORT).show();

@@ -80,8 +80,7 @@ public class PointsHistoryFragment extends Fragment implements WalletLedgerView,
 
   @Override
   public void onError(@Nullable String tag, String error) {
-    // The toast shows the tag, not the error text.
-    Toast.makeText(getContext(), tag, Toast.LENGTH_SHORT).show();
+    Toast.makeText(getContext(), error, Toast.LENGTH_SHORT).show();
   }
 
   @Override

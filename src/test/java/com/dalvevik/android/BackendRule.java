@@ -1,0 +1,45 @@
+package com.dalvevik.android;
+
+import android.os.Looper;
+
+import com.dalvevik.server.BackendServer;
+
+import org.junit.rules.ExternalResource;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test rule: runs the backend stand-in on the port of the app's api_base_url setting, and waits
+ * for the answers that Retrofit posts back to the main looper.
+ */
+public class BackendRule extends ExternalResource {
+
+    public BackendServer server;
+
+    @Override
+    protected void before() {
+        server = BackendServer.start(18080);
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    /** Idles the main looper until the condition holds, for at most ten seconds. */
+    public static void await(Callable<Boolean> condition) {
+        try {
+            for (int i = 0; i < 500; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) return;
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("condition not met in time");
+    }
+}

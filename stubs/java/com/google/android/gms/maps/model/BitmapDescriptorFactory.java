@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Google Maps (Play services): Play services is a separate program on the device, and
+ * the maps versions served here are AndroidX-only and cannot join the support FragmentManager.
+ */
+package com.google.android.gms.maps.model;
+
+public class BitmapDescriptorFactory {
+
+    private BitmapDescriptorFactory() {
+    }
+
+    /**
+     * A marker image from a drawable resource.
+     */
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor(resourceId);
+    }
+}
