@@ -1,10 +1,13 @@
 package com.dalvevik.android;
 
 import android.os.Looper;
+import android.widget.EditText;
 
+import com.dalvevik.android.activities.LoginActivity;
 import com.dalvevik.server.BackendServer;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 
 import java.util.concurrent.Callable;
 
@@ -27,6 +30,19 @@ public class BackendRule extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+    }
+
+    /** The seeded user of the backend stand-in (stubs/server/resources/seed.json). */
+    public static final String SEEDED_EMAIL = "juan.delacruz@example.com";
+    public static final String SEEDED_PASSWORD = "secret123";
+
+    /** Logs in through the login screen, as a user would, and waits until it closes. */
+    public static void logIn(String email, String password) {
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.emailAddressEditText)).setText(email);
+        ((EditText) login.findViewById(R.id.passwordEditText)).setText(password);
+        login.findViewById(R.id.loginButton).performClick();
+        await(login::isFinishing);
     }
 
     /** Idles the main looper until the condition holds, for at most ten seconds. */
