@@ -78,9 +78,13 @@ public class QRCodeScannerActivity extends BaseActivity implements ZXingScannerV
         mScannerView.stopCamera();
     }
 
+    /**
+     * The number is stored in groups of four ("1000 0000 0002"), as the card field shows it:
+     * GiftsActivity's watcher writes spaces over the characters at index 4 and 9 of the text set.
+     */
     @Override
     public void handleResult(Result result) {
-        Preferences.setString(mContext, Constants.QRCODE, result.getText());
+        Preferences.setString(mContext, Constants.QRCODE, result.getText().replaceAll("(\\d{4})(?=\\d)", "$1 "));
         finish();
     }
 

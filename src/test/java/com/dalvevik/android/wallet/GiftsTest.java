@@ -1,0 +1,161 @@
+package com.dalvevik.android.wallet;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dalvevik.android.BackendRule;
+import com.dalvevik.android.R;
+import com.dalvevik.android.activities.GiftsActivity;
+import com.dalvevik.android.activities.QRCodeScannerActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 42 and 43: send a gift of points to another wallet, typed or scanned from its QR code. */
+@RunWith(RobolectricTestRunner.class)
+public class GiftsTest {
+
+    @Rule public BackendRule backend = new BackendRule();
+
+    @Test
+    public void sendsPointsToAWalletNumberTypedWithSpaces() throws IOException {
+        String anaToken = register("ana.reyes@example.com");
+        String anaWallet = wallet(anaToken).get("number").getAsString();
+        GiftsActivity gifts = openGifts();
+
+        field(gifts, R.id.cardNumberEditText).setText(spaced(anaWallet));
+        field(gifts, R.id.pointsEditText).setText("250");
+        gifts.findViewById(R.id.sendButton).performClick();
+        BackendRule.await(() -> ShadowDialog.getLatestDialog() != null);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Sharing successful!", ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString());
+        assertEquals("4850.00", ((TextView) gifts.findViewById(R.id.pointsTextView)).getText().toString());
+        assertEquals("", field(gifts, R.id.cardNumberEditText).getText().toString());
+        assertEquals("250.00", wallet(anaToken).get("balance").getAsString());
+    }
+
+    @Test
+    public void eachCheckShowsItsMessage() throws IOException {
+        String anaWallet = wallet(register("ana.reyes@example.com")).get("number").getAsString();
+        GiftsActivity gifts = openGifts();
+
+        send(gifts, "", "10");
+        assertEquals("Card number is required", ShadowToast.getTextOfLatestToast());
+        send(gifts, "1000 0000 1", "10");
+        assertEquals("Invalid wallet number", ShadowToast.getTextOfLatestToast());
+        send(gifts, spaced(anaWallet), "");
+        assertEquals("Points is required", ShadowToast.getTextOfLatestToast());
+        send(gifts, spaced(anaWallet), "0");
+        assertEquals("Invalid points", ShadowToast.getTextOfLatestToast());
+
+        // The server's refusals come back as toasts.
+        send(gifts, "1000 0000 0001", "10");
+        BackendRule.await(() -> ShadowToast.getTextOfLatestToast().contains("own wallet"));
+        send(gifts, spaced(anaWallet), "999999");
+        BackendRule.await(() -> ShadowToast.getTextOfLatestToast().contains("enough points"));
+        send(gifts, "9999 9999 9999", "10");
+        BackendRule.await(() -> ShadowToast.getTextOfLatestToast().contains("no wallet"));
+    }
+
+    @Test
+    public void scannedQrCodeFillsTheRecipientNumber() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        BackendRule.logIn(BackendRule.SEEDED_EMAIL, BackendRule.SEEDED_PASSWORD);
+        ActivityController<GiftsActivity> controller = Robolectric.buildActivity(GiftsActivity.class).setup();
+        GiftsActivity gifts = controller.get();
+
+        gifts.findViewById(R.id.scanQRCode).performClick();
+        Intent scan = shadowOf(gifts).getNextStartedActivity();
+        assertEquals(QRCodeScannerActivity.class.getName(), scan.getComponent().getClassName());
+        QRCodeScannerActivity scanner = Robolectric.buildActivity(QRCodeScannerActivity.class, scan).setup().get();
+        // The code on the recipient's dashboard holds the plain wallet number.
+        scanner.handleResult(new Result("100000000002", null, null, BarcodeFormat.QR_CODE));
+        assertTrue(scanner.isFinishing());
+
+        controller.pause().resume();
+        assertEquals("1000 0000 0002", field(gifts, R.id.cardNumberEditText).getText().toString());
+    }
+
+    private static GiftsActivity openGifts() {
+        BackendRule.logIn(BackendRule.SEEDED_EMAIL, BackendRule.SEEDED_PASSWORD);
+        GiftsActivity gifts = Robolectric.buildActivity(GiftsActivity.class).setup().get();
+        TextView points = gifts.findViewById(R.id.pointsTextView);
+        BackendRule.await(() -> points.getText().toString().equals("5,100.00"));
+        return gifts;
+    }
+
+    private static void send(GiftsActivity gifts, String card, String points) {
+        field(gifts, R.id.cardNumberEditText).setText(card);
+        field(gifts, R.id.pointsEditText).setText(points);
+        gifts.findViewById(R.id.sendButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static EditText field(GiftsActivity gifts, int id) {
+        return gifts.findViewById(id);
+    }
+
+    /** "100000000002" as the card field shows it: "1000 0000 0002". */
+    private static String spaced(String number) {
+        return number.substring(0, 4) + " " + number.substring(4, 8) + " " + number.substring(8);
+    }
+
+    /** Registers a second user on the backend itself and answers its Authorization header. */
+    static String register(String email) throws IOException {
+        HttpURLConnection c = call("POST", "/api/v1/register", null, "{\"email\":\"" + email + "\","
+                + "\"password\":\"secret123\",\"password_confirmation\":\"secret123\",\"person\":"
+                + "{\"first_name\":\"Ana\",\"last_name\":\"Reyes\",\"contact_numbers\":\"09181234567\"}}");
+        return c.getHeaderField("Authorization");
+    }
+
+    /** That user's wallet, as GET /api/v1/wallet answers it. */
+    static JsonObject wallet(String authorization) throws IOException {
+        HttpURLConnection c = call("GET", "/api/v1/wallet", authorization, null);
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return new JsonParser().parse(in).getAsJsonObject().getAsJsonObject("data");
+        }
+    }
+
+    private static HttpURLConnection call(String method, String path, String authorization, String body)
+            throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:18080" + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (authorization != null) c.setRequestProperty("Authorization", authorization);
+        if (body != null) {
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        assertTrue(c.getResponseCode() < 300);
+        return c;
+    }
+}
