@@ -30,6 +30,7 @@ import java.math.BigDecimal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,7 +67,7 @@ public class RewardsTopUpTest {
             assertEquals("Minimum is 50. Please enter a valid amount.", ShadowToast.getTextOfLatestToast());
         }
         assertFalse(rewards.isFinishing());
-        assertEquals(null, backend.server.purchaseOrder(1));
+        assertNull(backend.server.purchaseOrder(1));
     }
 
     @Test
