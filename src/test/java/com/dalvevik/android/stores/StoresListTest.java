@@ -26,6 +26,7 @@ import com.dalvevik.android.activities.StoresListActivity;
 import com.dalvevik.android.sdk.model.stores.Store;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.dalvevik.server.BackendServer;
 import com.sun.net.httpserver.HttpServer;
@@ -150,8 +151,11 @@ public class StoresListTest {
         options.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("Ayala Triangle", "Legaspi Village"), rowNames(list));
-        List<Marker> markers = field(map(activity), "mMarkers");
+        GoogleMap map = map(activity);
+        List<Marker> markers = field(map, "mMarkers");
         assertEquals(3, markers.size());
+        LatLng camera = field(map, "mCameraTarget");
+        assertEquals(14.5547, camera.latitude, 1e-9);
         assertFalse(dialog.isAdded());
 
         shadowOf(activity).clickMenuItem(R.id.filter);
