@@ -20,15 +20,16 @@ import com.dalvevik.android.activities.StoresListActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.dalvevik.android.BackendRule.await;
+import static com.dalvevik.android.stores.StoresListTest.open;
 import static com.dalvevik.android.stores.StoreDetailsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,6 +42,11 @@ public class NearestStoreTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
+    @After
+    public void closeScreens() {
+        StoresListTest.closeAll();
+    }
+
     @Test
     public void showsTheStoreNearestToTheUser() {
         // The user stands at Katipunan; without the location the server would put Ayala Triangle first.
@@ -52,7 +58,7 @@ public class NearestStoreTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
 
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        DashboardActivity dashboard = open(DashboardActivity.class, null);
         await(() -> text(dashboard, R.id.nearestStoreNameTextView).length() > 0);
         assertEquals("Katipunan", text(dashboard, R.id.nearestStoreNameTextView));
         assertEquals("Katipunan Avenue, Loyola Heights, Quezon City", text(dashboard, R.id.addressTextView));
@@ -66,7 +72,7 @@ public class NearestStoreTest {
 
     @Test
     public void blockedLocationShowsNoStoreAndOffersSettings() {
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        DashboardActivity dashboard = open(DashboardActivity.class, null);
         String[] permissions = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
         dashboard.onRequestPermissionsResult(102, permissions,
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});

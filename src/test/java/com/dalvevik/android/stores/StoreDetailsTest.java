@@ -20,10 +20,10 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.veinhorn.scrollgalleryview.ScrollGalleryView;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,6 +32,7 @@ import java.time.Duration;
 import java.util.List;
 
 import static com.dalvevik.android.BackendRule.await;
+import static com.dalvevik.android.stores.StoresListTest.open;
 import static com.dalvevik.android.stores.StoresListTest.field;
 import static com.dalvevik.android.stores.StoresListTest.map;
 import static com.dalvevik.android.stores.StoresListTest.openList;
@@ -47,12 +48,17 @@ public class StoreDetailsTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
+    @After
+    public void closeScreens() {
+        StoresListTest.closeAll();
+    }
+
     /** Taps the list row at this position and opens the details screen it starts. */
     static StoreDetailsActivity openDetails(StoresListActivity list, int row) {
         RecyclerView rows = list.findViewById(R.id.storeListRecyclerView);
         rows.getChildAt(row).findViewById(R.id.storeCardView).performClick();
         Intent intent = shadowOf(list).getNextStartedActivity();
-        StoreDetailsActivity details = Robolectric.buildActivity(StoreDetailsActivity.class, intent).setup().get();
+        StoreDetailsActivity details = open(StoreDetailsActivity.class, intent);
         shadowOf(Looper.getMainLooper()).idle();
         return details;
     }
@@ -148,7 +154,7 @@ public class StoreDetailsTest {
         assertEquals(3, intent.getStringArrayListExtra("ARGS_IMAGE_URLS").size());
         assertTrue(intent.getStringArrayListExtra("ARGS_IMAGE_URLS").get(0).endsWith("placeholder.png?width=200"));
 
-        GalleryViewActivity gallery = Robolectric.buildActivity(GalleryViewActivity.class, intent).setup().get();
+        GalleryViewActivity gallery = open(GalleryViewActivity.class, intent);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ScrollGalleryView view = gallery.findViewById(R.id.scrollGalleryView);
         List<?> media = field(view, "mMedia");

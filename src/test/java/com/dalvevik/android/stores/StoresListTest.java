@@ -1,6 +1,7 @@
 package com.dalvevik.android.stores;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -31,12 +32,14 @@ import com.google.android.gms.maps.model.Marker;
 import com.dalvevik.server.BackendServer;
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -59,6 +62,27 @@ public class StoresListTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
+    /** Screens the store tests build; destroyed after each test so none stays on the event bus. */
+    static final List<ActivityController<?>> sScreens = new ArrayList<>();
+
+    static <A extends Activity> A open(Class<A> type, Intent intent) {
+        ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
+        sScreens.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void closeScreens() {
+        closeAll();
+    }
+
+    static void closeAll() {
+        // Runs what is still queued, e.g. ButterKnife's re-enabling of clicks, which is shared.
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<?> controller : sScreens) controller.pause().stop().destroy();
+        sScreens.clear();
+    }
+
     /** The user stands at BGC High Street. */
     static void standAtBgc() {
         Application app = RuntimeEnvironment.getApplication();
@@ -73,7 +97,7 @@ public class StoresListTest {
     /** Opens the list and waits until the stores of the located lookup are shown. */
     static StoresListActivity openList() {
         standAtBgc();
-        StoresListActivity activity = Robolectric.buildActivity(StoresListActivity.class).setup().get();
+        StoresListActivity activity = open(StoresListActivity.class, null);
         RecyclerView list = activity.findViewById(R.id.storeListRecyclerView);
         await(() -> list.getChildCount() > 0 && rowNames(list).get(0).equals("BGC High Street"));
         return activity;
@@ -131,7 +155,6 @@ public class StoresListTest {
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(StoreDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("BGC High Street", ((Store) details.getSerializableExtra(StoreDetailsActivity.ARGS_STORE)).name);
-        activity.finish();
     }
 
     @Test
@@ -164,11 +187,10 @@ public class StoresListTest {
         ((RecyclerView) dialog.getDialog().findViewById(R.id.myOptionsRecyclerView)).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, rowNames(list).size());
-        activity.finish();
     }
 
     @Test
-    public void tooManyAttemptsDialogLogsOut() throws Exception {
+    public void tooManyAttemptsLogsOutAndOtherFailuresAlert() throws Exception {
         // A server that answers every call with 429, in place of the backend stand-in.
         backend.server.stop();
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 18080), 0);
@@ -180,7 +202,7 @@ public class StoresListTest {
         });
         server.start();
         try {
-            StoresListActivity activity = Robolectric.buildActivity(StoresListActivity.class).setup().get();
+            StoresListActivity activity = open(StoresListActivity.class, null);
             await(() -> activity.getSupportFragmentManager().findFragmentByTag("errorDialog") != null);
             DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("errorDialog");
             shadowOf(Looper.getMainLooper()).idle();
@@ -192,6 +214,16 @@ public class StoresListTest {
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(SplashScreenActivity.class.getName(), next.getComponent().getClassName());
             assertTrue(activity.isFinishing());
+
+            // No server at all: the failure is shown as an error.
+            server.stop(0);
+            StoresListActivity offline = open(StoresListActivity.class, null);
+            await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+            AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals("ERROR", ((TextView) error.findViewById(R.id.alertTitle)).getText().toString());
+            error.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(offline.isFinishing());
         } finally {
             server.stop(0);
             backend.server = BackendServer.start(18080);
@@ -200,7 +232,7 @@ public class StoresListTest {
 
     @Test
     public void permanentlyDeniedLocationOffersSettings() {
-        StoresListActivity activity = Robolectric.buildActivity(StoresListActivity.class).setup().get();
+        StoresListActivity activity = open(StoresListActivity.class, null);
         // The screen asks for location; the user blocks it for good.
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());
         String[] permissions = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
