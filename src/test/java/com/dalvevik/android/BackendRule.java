@@ -29,6 +29,9 @@ public class BackendRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // Runs what the test left queued, such as ButterKnife's re-enabling of clicks, which is
+        // shared by every later test.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
