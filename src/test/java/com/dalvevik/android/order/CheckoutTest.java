@@ -37,6 +37,8 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Calendar;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.Scanner;
 
 import static com.dalvevik.android.BackendRule.await;
@@ -56,7 +58,7 @@ public class CheckoutTest {
     @Test
     public void orderIsPostedPaidWithPointsAndShownOnTheReceipt() throws Exception {
         BackendRule.logIn(BackendRule.SEEDED_EMAIL, BackendRule.SEEDED_PASSWORD);
-        CartActivity cart = cartWithLatteAndExtraShot();
+        CartActivity cart = cartWithLatteAndExtraShot("Ayala Triangle");
         BottomSheetFragment sheet = openSheet(cart);
 
         fillOrder(cart, sheet, 2, 10, 30);
@@ -87,17 +89,82 @@ public class CheckoutTest {
         assertTrue(text(accepted, R.id.totalPointsTextView).contains("4,971.75"));
     }
 
+    /** Each rule of the sheet, in the order a user meets them, at Legaspi Village (closed on Sundays, 6:30 AM to 9 PM). */
+    @Test
+    public void sheetRulesShowTheirMessages() {
+        TimeZone zone = TimeZone.getDefault();
+        // The clock is read in a zone where it is now between 12:00 and 13:00, inside the store's hours.
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.US, "GMT%+03d:00", 12 - utcHour)));
+        try {
+            BackendRule.logIn(BackendRule.SEEDED_EMAIL, BackendRule.SEEDED_PASSWORD);
+            CartActivity cart = cartWithLatteAndExtraShot("Legaspi Village");
+            BottomSheetFragment sheet = openSheet(cart);
+            View order = sheet.getDialog().findViewById(R.id.orderNowButton);
+            EditText time = sheet.getDialog().findViewById(R.id.pickUpTimeEditText);
+
+            click(order);
+            assertEquals("Order type is required", ShadowToast.getTextOfLatestToast());
+            click(sheet.getDialog().findViewById(R.id.orderAheadEditText));
+            click(((RecyclerView) dialog(cart, "MyOptionDialog").getDialog().findViewById(R.id.myOptionsRecyclerView)).getChildAt(1));
+            click(order);
+            assertEquals("Pick up date is required", ShadowToast.getTextOfLatestToast());
+            click(time);
+            assertEquals("Pick Date First", ShadowToast.getTextOfLatestToast());
+
+            Calendar sunday = Calendar.getInstance();
+            while (sunday.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY) sunday.add(Calendar.DAY_OF_MONTH, 1);
+            sheet.onDateSet(null, sunday.get(Calendar.YEAR), sunday.get(Calendar.MONTH), sunday.get(Calendar.DAY_OF_MONTH));
+            assertEquals("Store is close on this day", ShadowToast.getTextOfLatestToast());
+
+            pickDate(sheet, 0);
+            Calendar soon = Calendar.getInstance();
+            soon.add(Calendar.MINUTE, 30);
+            pickTime(sheet, soon.get(Calendar.HOUR_OF_DAY), soon.get(Calendar.MINUTE));
+            assertEquals("Pickup time must be 1 hour ahead of current time.", ShadowToast.getTextOfLatestToast());
+            assertEquals("", time.getText().toString());
+            pickTime(sheet, 21, 30);
+            assertEquals("Store is closed at this time", ShadowToast.getTextOfLatestToast());
+            pickTime(sheet, 15, 0);
+            assertEquals("03:00 PM", time.getText().toString());
+
+            click(order);
+            assertEquals("Accept Terms and Conditions is required", ShadowToast.getTextOfLatestToast());
+            assertEquals(null, find(cart, "SimpleTwoButtonDialog"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    /** A new user has no points: the button offers points instead and opens Rewards. */
+    @Test
+    public void notEnoughPointsLeadsToRewards() throws Exception {
+        post("/api/v1/register", "{\"email\":\"ana@example.com\",\"password\":\"secret123\",\"password_confirmation\":\"secret123\","
+                + "\"person\":{\"first_name\":\"Ana\",\"last_name\":\"Reyes\",\"contact_numbers\":\"09171234567\"}}");
+        BackendRule.logIn("ana@example.com", "secret123");
+        CartActivity cart = cartWithLatteAndExtraShot("Ayala Triangle");
+        BottomSheetFragment sheet = openSheet(cart);
+        TextView button = sheet.getDialog().findViewById(R.id.orderNowButton);
+        assertEquals("PURCHASE POINTS NOW", button.getText().toString());
+        click(button);
+        assertEquals(RewardsActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+    }
+
     // ---- helpers ----
 
-    /** Orders a best seller (Caffe Latte, Small, one extra shot) at Ayala Triangle and opens the cart. */
-    private CartActivity cartWithLatteAndExtraShot() {
+    /** Orders a best seller (Caffe Latte, Small, one extra shot) at the branch and opens the cart. */
+    private CartActivity cartWithLatteAndExtraShot(String branch) {
         shadowOf(mApp).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION);
         StoreBranchToOrderActivity branches = Robolectric.buildActivity(StoreBranchToOrderActivity.class,
                 StoreBranchToOrderActivity.newIntent(mApp, 1)).setup().get();
         RecyclerView rows = branches.findViewById(R.id.storeListRecyclerView);
         await(() -> rows.getChildCount() > 0);
-        click(rows.getChildAt(0).findViewById(R.id.storeCardView));
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (branch.equals(((TextView) rows.getChildAt(i).findViewById(R.id.nameTextView)).getText().toString())) {
+                click(rows.getChildAt(i).findViewById(R.id.storeCardView));
+            }
+        }
         ProductDetailsActivity details = Robolectric.buildActivity(ProductDetailsActivity.class,
                 shadowOf(branches).getNextStartedActivity()).setup().get();
         await(() -> "Caffe Latte".equals(text(details, R.id.productNameTextView)));
@@ -165,6 +232,15 @@ public class CheckoutTest {
     private static String text(android.app.Activity activity, int id) {
         TextView view = activity.findViewById(id);
         return "" + (view.getText().length() > 0 ? view.getText() : view.getHint());
+    }
+
+    private void post(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.server.baseUrl() + path.substring(1)).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(json.getBytes("UTF-8"));
+        assertEquals(201, c.getResponseCode());
     }
 
     private String get(String path) throws Exception {
