@@ -119,6 +119,7 @@ public class ProductsListActivity extends BaseActivity implements ProductSubCate
         mSwipeRefreshLayout.setOnRefreshListener(mOnRefreshListener);
         mSwipeRefreshLayout.setColorSchemeColors
                 (ContextCompat.getColor(mContext, R.color.primary));
+        mProductListUseCase.bindView(this);
         // Calling the listener directly starts the first load the same way a swipe would, spinner
         // included.
         mOnRefreshListener.onRefresh();

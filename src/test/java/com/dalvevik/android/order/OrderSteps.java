@@ -9,11 +9,16 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import java.util.List;
 import android.widget.TextView;
 
 import com.dalvevik.android.BackendRule;
 import com.dalvevik.android.R;
+import com.dalvevik.android.activities.ProductDetailsActivity;
 import com.dalvevik.android.activities.StoreBranchToOrderActivity;
+import com.dalvevik.android.models.products.cart.CartItem;
+import com.dalvevik.android.sdk.model.stores.Store;
+import com.dalvevik.android.usecase.CartActivityUseCase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,6 +48,19 @@ final class OrderSteps {
         return shadowOf(branches).getNextStartedActivity();
     }
 
+    /** Opens a product's details at the store (as a product card does) and waits for it to load. */
+    static ProductDetailsActivity openProduct(int productId, Store store, String name) {
+        ProductDetailsActivity details = Robolectric.buildActivity(ProductDetailsActivity.class,
+                ProductDetailsActivity.newIntent(app(), productId, store, false)).setup().get();
+        await(() -> name.equals(text(details, R.id.productNameTextView)));
+        return details;
+    }
+
+    /** The items in the Realm cart. */
+    static List<CartItem> cart() {
+        return new CartActivityUseCase().getListFromRealm(CartItem.class);
+    }
+
     static void grantLocation() {
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
@@ -50,7 +68,8 @@ final class OrderSteps {
     /** The list row whose text view textId shows text. */
     static View row(RecyclerView rows, int textId, String text) {
         for (int i = 0; i < rows.getChildCount(); i++) {
-            if (text.equals(text(rows.getChildAt(i).findViewById(textId)))) return rows.getChildAt(i);
+            View view = rows.getChildAt(i).findViewById(textId);
+            if (view != null && text.equals(text(view))) return rows.getChildAt(i);
         }
         fail("no row " + text);
         return null;
