@@ -105,9 +105,8 @@ public class RewardsTopUpTest {
         // PayPal's SDK answers with its confirmation; the app sends it to the server to check.
         shadowOf(rewards).receiveResult(payPal, Activity.RESULT_OK,
                 new Intent().putExtra(PaymentActivity.EXTRA_RESULT_CONFIRMATION, confirmation(payment)));
-        BackendRule.await(() -> "FAILED".equals(backend.server.purchaseOrder(1).getStatus())
-                && alertMessage() != null);
-        assertEquals("Payment Failed. Please try again.", alertMessage());
+        BackendRule.await(() -> "Payment Failed. Please try again.".equals(alertMessage()));
+        assertEquals("FAILED", backend.server.purchaseOrder(1).getStatus());
     }
 
     private static RewardsActivity openRewards(String email) {
