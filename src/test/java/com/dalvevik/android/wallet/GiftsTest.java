@@ -52,7 +52,8 @@ public class GiftsTest {
         field(gifts, R.id.cardNumberEditText).setText(spaced(anaWallet));
         field(gifts, R.id.pointsEditText).setText("250");
         gifts.findViewById(R.id.sendButton).performClick();
-        BackendRule.await(() -> ShadowDialog.getLatestDialog() != null);
+        BackendRule.await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title) != null);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Sharing successful!", ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString());
