@@ -386,14 +386,6 @@ final class Backend {
         return Reply.ok(null);
     }
 
-    /** A new token for the same user; the presented one stays valid. */
-    Reply refreshToken(User user) {
-        String token = issueToken(user);
-        JsonObject data = new JsonObject();
-        data.addProperty("token", token);
-        return Reply.ok(data).authorization(token);
-    }
-
     // ---- catalogue seen by a user ----
 
     private JsonObject requireStore(String id) {
@@ -412,17 +404,6 @@ final class Backend {
         return mCatalogue.renderStore(store, 0);
     }
 
-    Reply store(String id) {
-        return Reply.ok(renderStore(requireStore(id)));
-    }
-
-    Reply category(int id, String include) {
-        JsonObject category = mCatalogue.category(id);
-        if (category == null) {
-            throw new Reply.Failure(404, "Category not found.");
-        }
-        return Reply.ok(mCatalogue.renderCategory(category, include != null && include.contains("sub_categories"), null, null));
-    }
 
     Reply subcategories(User user, String storeId, String categoryId) {
         JsonObject store = requireStore(storeId);

@@ -244,16 +244,10 @@ public final class BackendServer {
                 return b.resetPassword(json(rawBody));
             case "GET stores":
                 return Reply.ok(b.mCatalogue.stores(q));
-            case "GET stores/{}":
-                return b.store(String.valueOf(ids.get(0)));
             case "GET store-offerings":
                 return Reply.ok(b.mCatalogue.offerings());
             case "GET cities":
                 return Reply.ok(b.mCatalogue.cities());
-            case "GET product-categories":
-                return Reply.ok(b.mCatalogue.categories());
-            case "GET product-categories/{}":
-                return b.category(ids.get(0), q.get("include"));
             case "GET stores/{}/product-subcategories":
                 return b.subcategories(user, String.valueOf(ids.get(0)), q.get("product_category_id"));
             case "GET products":
@@ -277,8 +271,6 @@ public final class BackendServer {
             case "POST logut":
                 signedIn(user);
                 return b.logout(authorization);
-            case "GET token":
-                return b.refreshToken(signedIn(user));
             case "GET product-favorites":
                 return b.favoriteList(signedIn(user), q.get("store_id"));
             case "POST product-favorites":

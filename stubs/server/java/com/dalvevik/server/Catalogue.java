@@ -148,8 +148,8 @@ final class Catalogue {
     // ---- stores and cities ----
 
     /**
-     * Stores matching the query flags (a flag of 1 requires it; product_id, store_category_id and
-     * filter_city_id must match), sorted by distance from lat/lng when given, else by name.
+     * Stores matching the query flags (a flag of 1 requires it; product_id must match), sorted by
+     * distance from lat/lng when given, else by name.
      */
     JsonArray stores(Map<String, String> query) {
         Double lat = decimal(query.get("lat"));
@@ -160,11 +160,7 @@ final class Catalogue {
             if (flag(query, "has_offering") && array(store, "offering_ids").size() == 0
                     || flag(query, "accepts_order_ahead") && !store.get("accepts_order_ahead").getAsBoolean()
                     || flag(query, "has_menu") && !store.get("has_menu").getAsBoolean()
-                    || query.containsKey("product_id") && !sells(store, number(query.get("product_id")))
-                    || query.containsKey("store_category_id")
-                            && number(query.get("store_category_id")) != store.get("store_category_id").getAsInt()
-                    || query.containsKey("filter_city_id")
-                            && number(query.get("filter_city_id")) != store.get("filter_city_id").getAsInt()) {
+                    || query.containsKey("product_id") && !sells(store, number(query.get("product_id")))) {
                 continue;
             }
             found.add(store);
@@ -242,7 +238,7 @@ final class Catalogue {
         for (JsonObject category : mCategories.values()) {
             for (JsonObject product : menu(store)) {
                 if (categoryOf(product) == id(category)) {
-                    categories.add(renderCategory(category, false, null, null));
+                    categories.add(renderCategory(category));
                     break;
                 }
             }
@@ -283,32 +279,14 @@ final class Catalogue {
         return mSubcategories.get(product.get("subcategory_id").getAsInt()).get("category_id").getAsInt();
     }
 
-    JsonArray categories() {
-        JsonArray categories = new JsonArray();
-        for (JsonObject category : mCategories.values()) {
-            categories.add(renderCategory(category, false, null, null));
-        }
-        return categories;
-    }
-
-    JsonObject category(int id) {
-        return mCategories.get(id);
-    }
-
-    /**
-     * A category; with subcategories (each with its products, those of the store when one is
-     * given) when asked to include them.
-     */
-    JsonObject renderCategory(JsonObject category, boolean withSubcategories, JsonObject store, IntPredicate favorite) {
+    /** A category, as a store lists it. */
+    private JsonObject renderCategory(JsonObject category) {
         JsonObject o = new JsonObject();
         o.addProperty("id", id(category));
         o.add("name", category.get("name"));
         o.add("image", wrap(image()));
         o.add("created_at", date(mCatalogueDate));
         o.add("updated_at", date(mCatalogueDate));
-        if (withSubcategories) {
-            o.add("sub_categories", wrap(subcategories(store, id(category), favorite)));
-        }
         return o;
     }
 
