@@ -1,0 +1,216 @@
+package com.dalvevik.android.history;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalvevik.android.BackendRule;
+import com.dalvevik.android.R;
+import com.dalvevik.android.activities.OrderHistoryDetailsActivity;
+import com.dalvevik.android.activities.TransactionHistoryActivity;
+import com.dalvevik.android.sdk.rest.ApiService;
+import com.dalvevik.android.sdk.rest.mvc.RestClient;
+import com.dalvevik.android.rest.FigaroClient;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+import static com.dalvevik.android.BackendRule.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 44, 45 and 46: the Orders and Points tabs of the transaction history, and one order's details. */
+@RunWith(RobolectricTestRunner.class)
+public class TransactionHistoryTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    private final Context mContext = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void ordersAreGroupedByDateNewestFirstAndOpenTheirDetails() throws Exception {
+        BackendRule.logIn(BackendRule.SEEDED_EMAIL, BackendRule.SEEDED_PASSWORD);
+        placeOrder("20240316", "14:30", "TAKE_OUT", 102, "WELCOME10", "Less ice");
+        placeOrder("20240317", "09:00", "DINE_IN", 101, "", null);
+
+        TransactionHistoryActivity history = Robolectric.buildActivity(TransactionHistoryActivity.class).setup().get();
+        List<RecyclerView.ViewHolder> rows = rows(history, R.id.orderHistoryRecyclerView);
+        assertEquals(4, rows.size());
+        assertEquals("Mar 17, 2024", hint(rows.get(0), R.id.dateTextView));
+        assertEquals("09:00 AM", hint(rows.get(1), R.id.orderDateTextView));
+        assertEquals("Mar 16, 2024", hint(rows.get(2), R.id.dateTextView));
+        assertEquals("P121.50", text(rows.get(3), R.id.totalPriceTextView));
+        assertEquals("Pending", text(rows.get(3), R.id.statusTextView));
+
+        rows.get(3).itemView.performClick();
+        Intent intent = shadowOf(history).getNextStartedActivity();
+        OrderHistoryDetailsActivity details = Robolectric.buildActivity(OrderHistoryDetailsActivity.class, intent).setup().get();
+        assertEquals(text(rows.get(3), R.id.storeNameTextView), details.getSupportActionBar().getTitle().toString());
+        assertEquals("P135.00", hint(details, R.id.totalOrderTextView));
+        assertEquals("- P13.50", hint(details, R.id.discountTextView));
+        assertEquals("P121.50", hint(details, R.id.totalPointsTextView));
+        assertEquals("Take out", hint(details, R.id.orderTypeTextView));
+        assertEquals("02:30 PM", hint(details, R.id.pickUpTimeTextView));
+        assertEquals("Less ice", hint(details, R.id.remarksTextView));
+        assertEquals("P6.08", ((TextView) details.findViewById(R.id.pointsEarnedTextView)).getText().toString());
+        assertEquals("09171234567", ((TextView) details.findViewById(R.id.phoneNumberTextView)).getText().toString());
+    }
+
+    @Test
+    public void everyLedgerRowTypeShowsAndOpensItsInfo() throws Exception {
+        JsonObject person = new JsonObject();
+        person.addProperty("first_name", "Maria");
+        person.addProperty("last_name", "Santos");
+        person.addProperty("contact_numbers", "09181234567");
+        JsonObject register = new JsonObject();
+        register.addProperty("email", "maria@example.com");
+        register.addProperty("password", "secret123");
+        register.addProperty("password_confirmation", "secret123");
+        register.add("person", person);
+        Response<?> registered = FigaroClient.create(mContext, ApiService.class, false).register(register).execute();
+        HashMap<String, String> auth = new HashMap<>();
+        auth.put("Authorization", registered.headers().get("Authorization"));
+        String maria = ok(RestClient.create(mContext, ApiService.class, false, auth).getWallet()).data.getNumber();
+
+        BackendRule.logIn(BackendRule.SEEDED_EMAIL, BackendRule.SEEDED_PASSWORD);
+        ApiService api = FigaroClient.create(mContext, ApiService.class, true);
+        placeOrder("20240316", "14:30", "TAKE_OUT", 102, "", null);
+        JsonObject gift = new JsonObject();
+        gift.addProperty("amount", 100.0);
+        ok(api.sendGift(maria, gift));
+        JsonObject paynamics = new JsonObject();
+        paynamics.addProperty("amount", "500.0");
+        backend.server.purchaseOrder(ok(api.topupWalletViaPaynamics(paynamics)).data.id).setStatus("PAID");
+        JsonObject pesopay = new JsonObject();
+        pesopay.addProperty("amount", 300.0);
+        backend.server.purchaseOrder(ok(api.topupWalletViaPesoPay(pesopay)).data.id).setStatus("PAID");
+
+        TransactionHistoryActivity history = Robolectric.buildActivity(TransactionHistoryActivity.class).setup().get();
+        List<String> texts = new ArrayList<>();
+        List<String> titles = new ArrayList<>();
+        for (RecyclerView.ViewHolder row : rows(history, R.id.walletLedgerRecyclerView)) {
+            texts.addAll(texts(row.itemView));
+            Dialog before = ShadowDialog.getLatestDialog();
+            row.itemView.performClick();
+            await(() -> true);
+            Intent started = shadowOf(history).getNextStartedActivity();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (started != null) {
+                titles.add(started.getComponent().getShortClassName());
+            } else if (dialog != before && dialog.isShowing()) {
+                titles.add(((TextView) dialog.findViewById(R.id.alertTitle)).getText() + ": "
+                        + ((TextView) dialog.findViewById(android.R.id.message)).getText());
+                dialog.dismiss();
+            }
+        }
+
+        assertTrue(texts.toString(), texts.containsAll(List.of("Today", "Jan 15, 2024", "Store Order",
+                "To :Maria Santos\n" + maria, "100.00", "500.00", "300.00", "135.00", "6.75", "5,000.00")));
+        String all = titles.toString();
+        assertEquals(all, 6, titles.size());
+        assertTrue(all, all.contains(".activities.OrderHistoryDetailsActivity"));
+        assertTrue(all, all.contains("Store Order: Order amount: 135.00\nStore name: "));
+        assertTrue(all, all.contains("Paynamics Top-Up: Payment method: Paynamics/Credit card"));
+        assertTrue(all, all.contains("Pesopay Top-Up: Payment method: Pesopay/Credit card"));
+        assertTrue(all, all.contains("Adjusment: Adjusted: 100.00\nRemarks: Welcome bonus"));
+        assertTrue(all, all.contains("Store Top-Up: Amount: 5,000.00"));
+    }
+
+    @Test
+    public void ledgerFailureShowsTheMessage() {
+        BackendRule.logIn(BackendRule.SEEDED_EMAIL, BackendRule.SEEDED_PASSWORD);
+        backend.server.stop();
+        Robolectric.buildActivity(TransactionHistoryActivity.class).setup();
+        String message = mContext.getString(R.string.global_dialog_message_something_went_wrong_please_try_again);
+        await(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private void placeOrder(String date, String time, String type, int sizeId, String coupon, String remarks) throws Exception {
+        JsonObject line = new JsonObject();
+        line.addProperty("id", 1);
+        line.addProperty("size_id", sizeId);
+        line.add("option_item_ids", new JsonArray());
+        line.add("addons", new JsonArray());
+        JsonArray products = new JsonArray();
+        products.add(line);
+        JsonObject body = new JsonObject();
+        body.addProperty("coupon_code", coupon);
+        body.addProperty("store_id", 1);
+        body.addProperty("type", type);
+        body.addProperty("serve_date", date);
+        body.addProperty("serve_time", time);
+        if (remarks != null) body.addProperty("remarks", remarks);
+        body.add("products", products);
+        ok(FigaroClient.create(mContext, ApiService.class, true).postOrder(body));
+    }
+
+    private static <T> T ok(Call<T> call) throws Exception {
+        Response<T> response = call.execute();
+        assertTrue(response.toString(), response.isSuccessful());
+        return response.body();
+    }
+
+    /** Each row of the list as its adapter creates and binds it (the list only lays out what fits). */
+    private static List<RecyclerView.ViewHolder> rows(TransactionHistoryActivity activity, int listId) {
+        await(() -> {
+            RecyclerView list = activity.findViewById(listId);
+            return list != null && list.getAdapter() != null;
+        });
+        RecyclerView list = activity.findViewById(listId);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        List<RecyclerView.ViewHolder> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            rows.add(holder);
+        }
+        return rows;
+    }
+
+    private static String hint(RecyclerView.ViewHolder row, int id) {
+        return ((TextView) row.itemView.findViewById(id)).getHint().toString();
+    }
+
+    private static String hint(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getHint().toString();
+    }
+
+    private static String text(RecyclerView.ViewHolder row, int id) {
+        return ((TextView) row.itemView.findViewById(id)).getText().toString();
+    }
+
+    private static List<String> texts(View view) {
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            return Collections.singletonList(text.getText().length() > 0 || text.getHint() == null
+                    ? text.getText().toString() : text.getHint().toString());
+        }
+        List<String> texts = new ArrayList<>();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+}
