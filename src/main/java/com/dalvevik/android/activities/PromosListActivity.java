@@ -68,6 +68,8 @@ public class PromosListActivity extends BaseActivity {
                 @Override
                 public void run() {
                     mSwipeRefreshLayout.setRefreshing(true);
+                    // A refresh reloads page 1, so the paging guard must not stop it.
+                    mMeta = null;
                     getPromos(mCurrentStatus, 1);
                 }
             });
@@ -144,9 +146,8 @@ public class PromosListActivity extends BaseActivity {
 
         boolean canLoad = false;
         // Paging guard: loads only while no meta is held or the current page differs from the
-        // total pages, so clearing mMeta (as a tab switch does) always allows a fresh fetch. If a
-        // previous response left currentPage equal to totalPages, a pull-to-refresh on the same
-        // tab does nothing.
+        // total pages, so clearing mMeta (as a refresh or tab switch does) always allows a fresh
+        // fetch.
         if (mMeta == null || mMeta != null && mMeta.pagination.currentPage != mMeta.pagination.totalPages) { //prevent loading if in last page
             canLoad = true;
         }
