@@ -69,5 +69,12 @@ public class OnboardingTest {
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, intent).setup().get();
         assertFalse(splash.isFinishing());
         assertEquals("NEXT", ((TextView) splash.findViewById(R.id.nextTextView)).getText().toString());
+
+        // After a logout the same intent carries "Logout" and goes straight back to the dashboard.
+        SplashScreenActivity afterLogout = Robolectric.buildActivity(SplashScreenActivity.class,
+                SplashScreenActivity.newIntent(dashboard).putExtra("Logout", true)).setup().get();
+        assertTrue(afterLogout.isFinishing());
+        assertEquals(DashboardActivity.class.getName(),
+                shadowOf(afterLogout).getNextStartedActivity().getComponent().getClassName());
     }
 }
