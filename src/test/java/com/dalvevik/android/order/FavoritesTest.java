@@ -6,6 +6,8 @@ import android.support.v7.widget.RecyclerView;
 
 import com.dalvevik.android.BackendRule;
 import com.dalvevik.android.R;
+import com.dalvevik.android.rest.FigaroClient;
+import com.dalvevik.android.sdk.rest.ApiService;
 import com.dalvevik.android.activities.FavoritesActivity;
 import com.dalvevik.android.activities.ProductDetailsActivity;
 import com.dalvevik.android.sdk.model.stores.Store;
@@ -49,6 +51,9 @@ public class FavoritesTest {
 
         click(rows.getChildAt(0).findViewById(R.id.favoriteImageView));
         assertEquals("Removed from favorites", ShadowToast.getTextOfLatestToast());
+        // The removal is sent in the background; the list reloads a second later.
+        ApiService api = FigaroClient.create(OrderSteps.app(), ApiService.class, true);
+        await(() -> api.getProductFavorites(store.id).execute().body().data.isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         await(() -> rows.getChildCount() == 0);
     }
