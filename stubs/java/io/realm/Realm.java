@@ -102,7 +102,7 @@ public class Realm {
      * Puts back the data as it was at beginTransaction; objects fetched before are no longer
      * managed.
      */
-    public void cancelTransaction() {
+    private void cancelTransaction() {
         load(sSnapshot);
         sSnapshot = null;
     }
@@ -132,7 +132,7 @@ public class Realm {
      * @return the stored copy
      * @throws IllegalArgumentException if an object with the same primary key is already stored
      */
-    public <E extends RealmModel> E copyToRealm(E object) {
+    private <E extends RealmModel> E copyToRealm(E object) {
         if (indexOfKey(object) >= 0) {
             throw new IllegalArgumentException("Primary key value already exists: "
                     + getFieldValue(object, primaryKey(object.getClass()).getName()));

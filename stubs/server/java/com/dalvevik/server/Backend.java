@@ -78,7 +78,6 @@ final class Backend {
         BigDecimal mPointsBefore;
         String mStatus = "PENDING";
         JsonArray mLines = new JsonArray();
-        List<Integer> mProductIds = new ArrayList<>();
     }
 
     /** A ledger line; its reference is rendered when read, so it shows the current state. */
@@ -104,7 +103,7 @@ final class Backend {
     private final Map<Integer, User> mUsers = new LinkedHashMap<>();
     private final Map<String, User> mTokens = new HashMap<>();
     private final Map<String, Reset> mResetCodes = new HashMap<>();
-    /** Keys "user/product/store". */
+    /** Keys from {@link #favoriteKey}. */
     private final Set<String> mFavorites = new HashSet<>();
     private final List<Order> mOrders = new ArrayList<>();
     private final List<Entry> mLedger = new ArrayList<>();
@@ -170,12 +169,7 @@ final class Backend {
 
     private static String hash(String salt, String password) {
         try {
-            byte[] digest = MessageDigest.getInstance("SHA-256").digest((salt + password).getBytes(StandardCharsets.UTF_8));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : digest) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
+            return hex(MessageDigest.getInstance("SHA-256").digest((salt + password).getBytes(StandardCharsets.UTF_8)));
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
@@ -184,11 +178,20 @@ final class Backend {
     private String randomHex(int bytes) {
         byte[] b = new byte[bytes];
         mRandom.nextBytes(b);
+        return hex(b);
+    }
+
+    private static String hex(byte[] bytes) {
         StringBuilder hex = new StringBuilder();
-        for (byte x : b) {
-            hex.append(String.format("%02x", x));
+        for (byte b : bytes) {
+            hex.append(String.format("%02x", b));
         }
         return hex.toString();
+    }
+
+    /** False for accounts without a password (made through Facebook). */
+    private static boolean passwordMatches(User user, String password) {
+        return user.mPasswordHash != null && user.mPasswordHash.equals(hash(user.mSalt, password));
     }
 
     private User userByEmail(String email) {
@@ -230,8 +233,7 @@ final class Backend {
 
     Reply login(JsonObject body) {
         User user = userByEmail(str(body, "email"));
-        if (user == null || user.mPasswordHash == null
-                || !user.mPasswordHash.equals(hash(user.mSalt, str(body, "password")))) {
+        if (user == null || !passwordMatches(user, str(body, "password"))) {
             throw new Reply.Failure(401, "Invalid email or password.");
         }
         return Reply.ok(renderUser(user)).authorization(issueToken(user));
@@ -371,7 +373,7 @@ final class Backend {
 
     Reply changePassword(User user, JsonObject body) {
         String password = str(body, "new_password");
-        if (user.mPasswordHash == null || !user.mPasswordHash.equals(hash(user.mSalt, str(body, "old_password")))) {
+        if (!passwordMatches(user, str(body, "old_password"))) {
             throw new Reply.Failure(422, "The old password is incorrect.");
         }
         if (password.isEmpty() || !password.equals(str(body, "new_password_confirmation"))) {
@@ -389,7 +391,7 @@ final class Backend {
     // ---- catalogue seen by a user ----
 
     private JsonObject requireStore(String id) {
-        JsonObject store = id == null ? null : mCatalogue.store(Catalogue.number(id));
+        JsonObject store = mCatalogue.store(Catalogue.number(id));
         if (store == null) {
             throw new Reply.Failure(404, "Store not found.");
         }
@@ -397,7 +399,11 @@ final class Backend {
     }
 
     private IntPredicate favorites(User user, JsonObject store) {
-        return productId -> user != null && mFavorites.contains(user.mId + "/" + productId + "/" + Catalogue.id(store));
+        return productId -> user != null && mFavorites.contains(favoriteKey(user, productId, Catalogue.id(store)));
+    }
+
+    private static String favoriteKey(User user, int productId, int storeId) {
+        return user.mId + "/" + productId + "/" + storeId;
     }
 
     private JsonObject renderStore(JsonObject store) {
@@ -407,7 +413,7 @@ final class Backend {
 
     Reply subcategories(User user, String storeId, String categoryId) {
         JsonObject store = requireStore(storeId);
-        return Reply.ok(mCatalogue.subcategories(store, Catalogue.number(categoryId == null ? "" : categoryId),
+        return Reply.ok(mCatalogue.subcategories(store, Catalogue.number(categoryId),
                 favorites(user, store)));
     }
 
@@ -434,8 +440,8 @@ final class Backend {
         Map<Integer, Integer> counts = new LinkedHashMap<>();
         for (Order order : mOrders) {
             if (!"VOID".equals(order.mStatus)) {
-                for (int productId : order.mProductIds) {
-                    counts.merge(productId, 1, Integer::sum);
+                for (JsonElement line : order.mLines) {
+                    counts.merge(Catalogue.id(line.getAsJsonObject()), 1, Integer::sum);
                 }
             }
         }
@@ -458,7 +464,7 @@ final class Backend {
     Reply favoriteList(User user, String storeId) {
         JsonArray products = new JsonArray();
         for (JsonObject product : mCatalogue.products()) {
-            if (mFavorites.contains(user.mId + "/" + Catalogue.id(product) + "/" + Catalogue.number(storeId == null ? "" : storeId))) {
+            if (mFavorites.contains(favoriteKey(user, Catalogue.id(product), Catalogue.number(storeId)))) {
                 products.add(mCatalogue.renderProduct(product, true));
             }
         }
@@ -472,7 +478,7 @@ final class Backend {
         if (productId == null || storeId == null || mCatalogue.product(productId) == null) {
             throw new Reply.Failure(404, "Product not found.");
         }
-        String key = user.mId + "/" + productId + "/" + storeId;
+        String key = favoriteKey(user, productId, storeId);
         if (!add) {
             mFavorites.remove(key);
             return Reply.noContent();
@@ -489,7 +495,7 @@ final class Backend {
     /** Active (the default) or past promos, fifteen a page, with the pagination meta. */
     Reply promos(String status, String page) {
         JsonArray all = mCatalogue.promos("past".equalsIgnoreCase(status));
-        int current = Math.max(1, Catalogue.number(page == null ? "1" : page));
+        int current = Math.max(1, Catalogue.number(page));
         JsonArray data = new JsonArray();
         for (int i = (current - 1) * PROMOS_PER_PAGE; i < all.size() && data.size() < PROMOS_PER_PAGE; i++) {
             data.add(all.get(i));
@@ -531,7 +537,8 @@ final class Backend {
      * The rebate (rebate_percent of the net amount) is credited back at once.
      */
     Reply placeOrder(User user, JsonObject body) {
-        JsonObject store = mCatalogue.store(integer(body, "store_id") == null ? -1 : integer(body, "store_id"));
+        Integer storeId = integer(body, "store_id");
+        JsonObject store = storeId == null ? null : mCatalogue.store(storeId);
         if (store == null) {
             throw new Reply.Failure(422, "The store was not found.");
         }
@@ -600,7 +607,6 @@ final class Backend {
             rendered.add("option_items", Catalogue.wrap(items));
             rendered.add("addons", Catalogue.wrap(addons));
             order.mLines.add(rendered);
-            order.mProductIds.add(productId);
             order.mGross = order.mGross.add(price);
         }
         order.mDiscount = money("0");
@@ -826,7 +832,7 @@ final class Backend {
         o.addProperty("id", order.mId);
         o.addProperty("invoice_no", order.mInvoiceNo);
         o.addProperty("reference_no", order.mReferenceNo);
-        o.addProperty("total_paid", plain(order.mTotalPaid));
+        o.addProperty("total_paid", plain(order.mTotalPoints));
         o.addProperty("total_points", plain(order.mTotalPoints));
         o.addProperty("status", order.mStatus);
         o.addProperty("payment_method", order.mPaymentMethod);
@@ -865,7 +871,7 @@ final class Backend {
                 + "<style>body{font-family:sans-serif;margin:24px}a{display:block;margin:16px 0;padding:12px;"
                 + "border:1px solid #555;text-align:center;text-decoration:none;color:#000}</style></head><body>"
                 + "<h2>" + title + " top-up</h2><p>Invoice: " + order.mInvoiceNo + "</p><p>Amount: PHP "
-                + text(order.mTotalPaid) + "</p><p>Status: " + order.mStatus + "</p>"
+                + text(order.mTotalPoints) + "</p><p>Status: " + order.mStatus + "</p>"
                 + "<p>Test gateway: no card is charged; a paid order stays pending until the gateway confirms it.</p>"
                 + "<a id=\"pay\" href=\"" + complete + "paid\" onclick=\"return go('paid')\">Pay</a>"
                 + "<a id=\"cancel\" href=\"" + complete + "cancelled\" onclick=\"return go('cancelled')\">Cancel</a>"

@@ -194,10 +194,8 @@ final class Catalogue {
         int id = id(store);
         JsonObject o = new JsonObject();
         o.addProperty("id", id);
-        for (String key : new String[]{"name", "address_1", "address_2", "address_3"}) {
-            o.add(key, store.get(key));
-        }
-        for (String key : new String[]{"store_category_id", "has_menu", "accepts_order_ahead", "latitude", "longitude"}) {
+        for (String key : new String[]{"name", "address_1", "address_2", "address_3",
+                "store_category_id", "has_menu", "accepts_order_ahead", "latitude", "longitude"}) {
             o.add(key, store.get(key));
         }
         if (store.has("contact_number")) {
@@ -235,8 +233,9 @@ final class Catalogue {
         o.add("offerings", wrap(pick(mOfferings, array(store, "offering_ids"))));
         o.add("filter_city_id", store.get("filter_city_id"));
         JsonArray categories = new JsonArray();
+        List<JsonObject> menu = menu(store);
         for (JsonObject category : mCategories.values()) {
-            for (JsonObject product : menu(store)) {
+            for (JsonObject product : menu) {
                 if (categoryOf(product) == id(category)) {
                     categories.add(renderCategory(category));
                     break;
@@ -256,7 +255,11 @@ final class Catalogue {
     }
 
     JsonArray offerings() {
-        return pick(mOfferings, idsOf(mOfferings));
+        JsonArray offerings = new JsonArray();
+        for (JsonObject offering : mOfferings.values()) {
+            offerings.add(offering.deepCopy());
+        }
+        return offerings;
     }
 
     /** The cities some store is in. */
@@ -290,7 +293,7 @@ final class Catalogue {
         return o;
     }
 
-    /** The subcategories of a category that have products (at the store, when one is given). */
+    /** The subcategories of a category that have products at the store. */
     JsonArray subcategories(JsonObject store, int categoryId, IntPredicate favorite) {
         JsonArray subcategories = new JsonArray();
         for (JsonObject sub : mSubcategories.values()) {
@@ -299,8 +302,8 @@ final class Catalogue {
             }
             JsonArray products = new JsonArray();
             for (JsonObject product : mProducts.values()) {
-                if (product.get("subcategory_id").getAsInt() == id(sub) && (store == null || sells(store, id(product)))) {
-                    products.add(renderProduct(product, favorite != null && favorite.test(id(product))));
+                if (product.get("subcategory_id").getAsInt() == id(sub) && sells(store, id(product))) {
+                    products.add(renderProduct(product, favorite.test(id(product))));
                 }
             }
             if (products.size() == 0) {
@@ -497,14 +500,6 @@ final class Catalogue {
         return o.has(key) ? o.getAsJsonArray(key) : new JsonArray();
     }
 
-    private static JsonArray idsOf(Map<Integer, JsonObject> map) {
-        JsonArray ids = new JsonArray();
-        for (Integer id : map.keySet()) {
-            ids.add(id);
-        }
-        return ids;
-    }
-
     private static boolean flag(Map<String, String> query, String key) {
         return "1".equals(query.get(key)) || "true".equalsIgnoreCase(query.get(key));
     }
@@ -517,7 +512,7 @@ final class Catalogue {
         }
     }
 
-    /** An integer query value; a bad one reads as -1, which matches nothing. */
+    /** An integer query value; a missing or bad one reads as -1, which matches nothing. */
     static int number(String s) {
         try {
             return Integer.parseInt(s.trim());

@@ -26,7 +26,7 @@ public final class PurchaseOrder {
     final String mPaymentMethod;
     final String mInvoiceNo;
     final String mReferenceNo;
-    final BigDecimal mTotalPaid;
+    /** Paid in pesos and credited as as many points. */
     final BigDecimal mTotalPoints;
     /** Secret in the payment page's URL, which the app's WebView loads without the API token. */
     final String mPageToken;
@@ -42,21 +42,8 @@ public final class PurchaseOrder {
         mPaymentMethod = paymentMethod;
         mInvoiceNo = invoiceNo;
         mReferenceNo = referenceNo;
-        mTotalPaid = amount;
         mTotalPoints = amount;
         mPageToken = pageToken;
-    }
-
-    public int getId() {
-        return mId;
-    }
-
-    public int getUserId() {
-        return mUserId;
-    }
-
-    public String getInvoiceNo() {
-        return mInvoiceNo;
     }
 
     public BigDecimal getTotalPoints() {

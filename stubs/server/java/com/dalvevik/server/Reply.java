@@ -43,7 +43,7 @@ final class Reply {
         return data(201, data, null);
     }
 
-    static Reply json(int status, JsonObject body) {
+    private static Reply json(int status, JsonObject body) {
         return new Reply(status, "application/json; charset=utf-8", body.toString().getBytes(StandardCharsets.UTF_8));
     }
 

@@ -7,14 +7,12 @@ package com.google.android.gms.maps;
 import com.google.android.gms.maps.model.LatLng;
 
 /**
- * Where the camera goes: a point and a zoom level.
+ * Where the camera goes; the stand-in map has no zoom level.
  */
 public class CameraUpdate {
     final LatLng mTarget;
-    final float mZoom;
 
-    CameraUpdate(LatLng target, float zoom) {
+    CameraUpdate(LatLng target) {
         mTarget = target;
-        mZoom = zoom;
     }
 }

@@ -19,7 +19,6 @@ public class GoogleMap {
     private final UiSettings mUiSettings = new UiSettings();
     private final List<Marker> mMarkers = new ArrayList<>();
     private LatLng mCameraTarget;
-    private float mCameraZoom;
     private OnMarkerClickListener mOnMarkerClickListener;
 
     public interface OnMarkerClickListener {
@@ -47,7 +46,6 @@ public class GoogleMap {
      */
     public void animateCamera(CameraUpdate update) {
         mCameraTarget = update.mTarget;
-        mCameraZoom = update.mZoom;
     }
 
     /**

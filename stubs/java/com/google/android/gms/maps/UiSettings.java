@@ -5,17 +5,12 @@
 package com.google.android.gms.maps;
 
 /**
- * Which map controls are shown; the stand-in map shows none, so the values are only kept.
+ * Which map controls are shown; the stand-in map shows none, so the settings do nothing.
  */
 public class UiSettings {
-    private boolean mMyLocationButtonEnabled;
-    private boolean mMapToolbarEnabled = true;
-
     public void setMyLocationButtonEnabled(boolean enabled) {
-        mMyLocationButtonEnabled = enabled;
     }
 
     public void setMapToolbarEnabled(boolean enabled) {
-        mMapToolbarEnabled = enabled;
     }
 }

@@ -21,7 +21,6 @@ import java.util.List;
 public class GoogleApiClient {
     private final Context mContext;
     private final List<ConnectionCallbacks> mConnectionCallbacks;
-    private final List<OnConnectionFailedListener> mOnConnectionFailedListeners;
     private boolean mConnected;
 
     public interface ConnectionCallbacks {
@@ -37,7 +36,6 @@ public class GoogleApiClient {
     private GoogleApiClient(Builder builder) {
         mContext = builder.mContext;
         mConnectionCallbacks = builder.mConnectionCallbacks;
-        mOnConnectionFailedListeners = builder.mOnConnectionFailedListeners;
     }
 
     /**
@@ -72,14 +70,15 @@ public class GoogleApiClient {
         mConnectionCallbacks.remove(callbacks);
     }
 
+    /**
+     * The client never fails, so failure listeners are never kept or called.
+     */
     public void unregisterConnectionFailedListener(OnConnectionFailedListener listener) {
-        mOnConnectionFailedListeners.remove(listener);
     }
 
     public static class Builder {
         private final Context mContext;
         private final List<ConnectionCallbacks> mConnectionCallbacks = new ArrayList<>();
-        private final List<OnConnectionFailedListener> mOnConnectionFailedListeners = new ArrayList<>();
 
         public Builder(Context context) {
             mContext = context;
@@ -91,7 +90,6 @@ public class GoogleApiClient {
         }
 
         public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
-            mOnConnectionFailedListeners.add(listener);
             return this;
         }
 

@@ -8,9 +8,6 @@ package com.google.android.gms.maps.model;
  * A marker image.
  */
 public class BitmapDescriptor {
-    private final int mResourceId;
-
-    BitmapDescriptor(int resourceId) {
-        mResourceId = resourceId;
+    BitmapDescriptor() {
     }
 }

@@ -13,6 +13,6 @@ public class BitmapDescriptorFactory {
      * A marker image from a drawable resource.
      */
     public static BitmapDescriptor fromResource(int resourceId) {
-        return new BitmapDescriptor(resourceId);
+        return new BitmapDescriptor();
     }
 }

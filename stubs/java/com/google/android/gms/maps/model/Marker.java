@@ -8,17 +8,13 @@ package com.google.android.gms.maps.model;
  * A marker placed on the map.
  */
 public class Marker {
-    private final LatLng mPosition;
     private final String mTitle;
-    private final BitmapDescriptor mIcon;
 
     /**
      * Made by the map's addMarker.
      */
     public Marker(MarkerOptions options) {
-        mPosition = options.mPosition;
         mTitle = options.mTitle;
-        mIcon = options.mIcon;
     }
 
     public String getTitle() {

@@ -5,18 +5,15 @@
 package com.google.android.gms.maps.model;
 
 /**
- * What a new marker looks like and where it goes.
+ * What a new marker looks like and where it goes; only the title is kept.
  */
 public class MarkerOptions {
-    LatLng mPosition;
     String mTitle;
-    BitmapDescriptor mIcon;
 
     public MarkerOptions() {
     }
 
     public MarkerOptions position(LatLng position) {
-        mPosition = position;
         return this;
     }
 
@@ -26,7 +23,6 @@ public class MarkerOptions {
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        mIcon = icon;
         return this;
     }
 }
