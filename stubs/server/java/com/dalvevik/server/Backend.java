@@ -419,9 +419,10 @@ final class Backend {
 
     Reply products(User user, String storeId) {
         JsonObject store = requireStore(storeId);
+        IntPredicate favorite = favorites(user, store);
         JsonArray products = new JsonArray();
         for (JsonObject product : mCatalogue.menu(store)) {
-            products.add(mCatalogue.renderProduct(product, favorites(user, store).test(Catalogue.id(product))));
+            products.add(mCatalogue.renderProduct(product, favorite.test(Catalogue.id(product))));
         }
         return Reply.ok(products);
     }
