@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.dalvevik.android.utils.GeneralUtils;
 import com.facebook.FacebookSdk;
 import com.getsentry.raven.Raven;
 import com.getsentry.raven.connection.NoopConnection;
@@ -114,7 +115,7 @@ public class DalveVikBase extends Application {
      * Callers strip the "P" where they want the bare figure.
      */
     public static String toPesoFormat(double amount) {
-        return "P" + format("#,##0.00", amount);
+        return "P" + GeneralUtils.toPesoWithTwoDecimalPlaces(amount);
     }
 
     /**

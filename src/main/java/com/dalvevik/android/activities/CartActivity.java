@@ -62,7 +62,7 @@ public class CartActivity extends BaseActivity implements CartActivityView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        canGoBack(true);
         setTitle("Cart");
 
         mStore = (Store) getIntent().getSerializableExtra(ARGS_STORE);

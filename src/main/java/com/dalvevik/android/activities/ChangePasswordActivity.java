@@ -39,7 +39,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        canGoBack(true);
         setTitle("Change Password");
 
         mChangePasswordUserCase.bindView(this);

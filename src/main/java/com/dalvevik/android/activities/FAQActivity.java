@@ -26,7 +26,7 @@ public class FAQActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        canGoBack(true);
         DalveVikBase.setTextViewFontSize(mContext);
 
         setTitle("FAQ");

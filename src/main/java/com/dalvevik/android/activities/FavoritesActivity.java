@@ -66,7 +66,7 @@ public class FavoritesActivity extends BaseActivity implements FavoritesView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        canGoBack(true);
         setTitle("Favorites");
 
         mStore = (Store) getIntent().getSerializableExtra(ARGS_STORE);

@@ -36,7 +36,7 @@ public class QRCodeScannerActivity extends BaseActivity implements ZXingScannerV
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        canGoBack(true);
         setTitle("Scan QR Code");
 
         checkForPermissions(REQUEST_CODE_PERMISSION_CAMERA, Manifest.permission.CAMERA);

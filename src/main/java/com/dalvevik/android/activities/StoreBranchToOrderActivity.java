@@ -61,7 +61,7 @@ public class StoreBranchToOrderActivity extends BaseActivity implements StoreBra
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        canGoBack(true);
         setTitle("Choose a Branch");
 
         mProdId = getIntent().getIntExtra(ARGS_PROD_ID, NO_PROD_ID);

@@ -2,7 +2,6 @@ package com.dalvevik.android.dialogs;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.dalvevik.android.DalveVikBase;
 import com.dalvevik.android.R;
 import com.dalvevik.android.sdk.model.view.Option;
 import com.dalvevik.android.views.MyOptionDialogView;
@@ -78,8 +78,7 @@ public class MyOptionDialog extends CommonDialogFragment {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         mUnbinder = ButterKnife.bind(this, view);
         mLabel.setText(mLabelText);
-        mMyOptionsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mMyOptionsRecyclerView.setAdapter(new OptionAdapter());
+        DalveVikBase.setDefaultRecyclerView(getActivity(), mMyOptionsRecyclerView, new OptionAdapter());
     }
 
     @Override

@@ -11,11 +11,12 @@ import android.os.Build;
 import android.provider.Settings;
 import android.util.Base64;
 import android.util.Log;
-import android.util.Patterns;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ScrollView;
 import android.widget.TextView;
+
+import com.dalvevik.android.sdk.utils.SdkUtils;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -217,7 +218,7 @@ public class GeneralUtils {
     }
 
     public static boolean isValidEmail(String email) {
-        return Patterns.EMAIL_ADDRESS.matcher(email).matches();
+        return SdkUtils.isEmailValid(email);
     }
 
     /**
@@ -265,8 +266,7 @@ public class GeneralUtils {
      * True when the content is taller than the scroll view.
      */
     public static boolean isScrollViewScrollable(ScrollView scrollView) {
-        return scrollView.getHeight() < scrollView.getChildAt(0).getHeight()
-                + scrollView.getPaddingTop() + scrollView.getPaddingBottom();
+        return getScrollViewHeight(scrollView) > 0;
     }
 
     /**

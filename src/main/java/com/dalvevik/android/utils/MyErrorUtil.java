@@ -2,7 +2,6 @@ package com.dalvevik.android.utils;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.IOException;
@@ -21,7 +20,7 @@ public class MyErrorUtil {
     public static ErrorResponse parsingError(Context context, Response<?> response) {
         try {
             String json = response.errorBody().source().peek().readUtf8();
-            return new Gson().fromJson(json, ErrorResponse.class);
+            return ModelUtil.fromJson(ErrorResponse.class, json);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
