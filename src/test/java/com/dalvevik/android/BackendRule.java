@@ -5,12 +5,21 @@ import android.widget.EditText;
 
 import com.dalvevik.android.activities.LoginActivity;
 import com.dalvevik.server.BackendServer;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,5 +69,43 @@ public class BackendRule extends ExternalResource {
             throw new AssertionError(e);
         }
         fail("condition not met in time");
+    }
+
+    /** Registers another user (the seeded password) on the backend itself; answers its Authorization header. */
+    public static String register(String email, String firstName, String lastName) throws IOException {
+        HttpURLConnection c = call("POST", "/api/v1/register", null, "{\"email\":\"" + email + "\","
+                + "\"password\":\"" + SEEDED_PASSWORD + "\",\"password_confirmation\":\"" + SEEDED_PASSWORD + "\","
+                + "\"person\":{\"first_name\":\"" + firstName + "\",\"last_name\":\"" + lastName + "\","
+                + "\"contact_numbers\":\"09181234567\"}}");
+        return c.getHeaderField("Authorization");
+    }
+
+    /** The body GET path answers for that Authorization header. */
+    public static String get(String path, String authorization) throws IOException {
+        HttpURLConnection c = call("GET", path, authorization, null);
+        try (Scanner s = new Scanner(c.getInputStream(), "UTF-8")) {
+            return s.useDelimiter("\\A").next();
+        }
+    }
+
+    /** That user's wallet, as GET /api/v1/wallet answers it. */
+    public static JsonObject wallet(String authorization) throws IOException {
+        return new JsonParser().parse(get("/api/v1/wallet", authorization)).getAsJsonObject().getAsJsonObject("data");
+    }
+
+    private static HttpURLConnection call(String method, String path, String authorization, String body)
+            throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:18080" + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (authorization != null) c.setRequestProperty("Authorization", authorization);
+        if (body != null) {
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        assertTrue(c.getResponseCode() < 300);
+        return c;
     }
 }

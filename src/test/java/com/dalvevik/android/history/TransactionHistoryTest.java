@@ -13,7 +13,6 @@ import com.dalvevik.android.R;
 import com.dalvevik.android.activities.OrderHistoryDetailsActivity;
 import com.dalvevik.android.activities.TransactionHistoryActivity;
 import com.dalvevik.android.sdk.rest.ApiService;
-import com.dalvevik.android.sdk.rest.mvc.RestClient;
 import com.dalvevik.android.rest.FigaroClient;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 
 import retrofit2.Call;
@@ -80,19 +78,7 @@ public class TransactionHistoryTest {
 
     @Test
     public void everyLedgerRowTypeShowsAndOpensItsInfo() throws Exception {
-        JsonObject person = new JsonObject();
-        person.addProperty("first_name", "Maria");
-        person.addProperty("last_name", "Santos");
-        person.addProperty("contact_numbers", "09181234567");
-        JsonObject register = new JsonObject();
-        register.addProperty("email", "maria@example.com");
-        register.addProperty("password", "secret123");
-        register.addProperty("password_confirmation", "secret123");
-        register.add("person", person);
-        Response<?> registered = FigaroClient.create(mContext, ApiService.class, false).register(register).execute();
-        HashMap<String, String> auth = new HashMap<>();
-        auth.put("Authorization", registered.headers().get("Authorization"));
-        String maria = ok(RestClient.create(mContext, ApiService.class, false, auth).getWallet()).data.getNumber();
+        String maria = BackendRule.wallet(BackendRule.register("maria@example.com", "Maria", "Santos")).get("number").getAsString();
 
         BackendRule.logIn(BackendRule.SEEDED_EMAIL, BackendRule.SEEDED_PASSWORD);
         ApiService api = FigaroClient.create(mContext, ApiService.class, true);

@@ -5,9 +5,6 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -20,7 +17,6 @@ import com.dalvevik.android.activities.CartActivity;
 import com.dalvevik.android.activities.OrderAcceptedActivity;
 import com.dalvevik.android.activities.ProductDetailsActivity;
 import com.dalvevik.android.activities.RewardsActivity;
-import com.dalvevik.android.activities.StoreBranchToOrderActivity;
 import com.dalvevik.android.fragments.BottomSheetFragment;
 import com.dalvevik.android.sdk.utils.Preferences;
 
@@ -33,15 +29,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.TimeZone;
-import java.util.Scanner;
 
 import static com.dalvevik.android.BackendRule.await;
+import static com.dalvevik.android.order.OrderSteps.click;
+import static com.dalvevik.android.order.OrderSteps.dialog;
+import static com.dalvevik.android.order.OrderSteps.find;
+import static com.dalvevik.android.order.OrderSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,9 +69,11 @@ public class CheckoutTest {
         assertEquals(OrderAcceptedActivity.class.getName(), receipt.getComponent().getClassName());
         assertTrue(cart.isFinishing());
         // 120.00 + 30.00 extra shot, 10% off = 135.00; 5% of it comes back as a rebate.
-        String orders = get("/api/v1/orders");
+        String authorization = Preferences.getString(mApp, Preferences.API_KEY);
+        String orders = BackendRule.get("/api/v1/orders", authorization);
         assertTrue(orders, orders.contains("135.00"));
-        assertTrue(get("/api/v1/wallet"), get("/api/v1/wallet").contains("4971.75"));
+        String wallet = BackendRule.get("/api/v1/wallet", authorization);
+        assertTrue(wallet, wallet.contains("4971.75"));
 
         OrderAcceptedActivity accepted = Robolectric.buildActivity(OrderAcceptedActivity.class, receipt).setup().get();
         assertEquals("P150.00", text(accepted, R.id.subtotalTextView));
@@ -139,8 +137,7 @@ public class CheckoutTest {
     /** A new user has no points: the button offers points instead and opens Rewards. */
     @Test
     public void notEnoughPointsLeadsToRewards() throws Exception {
-        post("/api/v1/register", "{\"email\":\"ana@example.com\",\"password\":\"secret123\",\"password_confirmation\":\"secret123\","
-                + "\"person\":{\"first_name\":\"Ana\",\"last_name\":\"Reyes\",\"contact_numbers\":\"09171234567\"}}");
+        BackendRule.register("ana@example.com", "Ana", "Reyes");
         BackendRule.logIn("ana@example.com", "secret123");
         CartActivity cart = cartWithLatteAndExtraShot("Ayala Triangle");
         BottomSheetFragment sheet = openSheet(cart);
@@ -154,19 +151,8 @@ public class CheckoutTest {
 
     /** Orders a best seller (Caffe Latte, Small, one extra shot) at the branch and opens the cart. */
     private CartActivity cartWithLatteAndExtraShot(String branch) {
-        shadowOf(mApp).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
-                android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        StoreBranchToOrderActivity branches = Robolectric.buildActivity(StoreBranchToOrderActivity.class,
-                StoreBranchToOrderActivity.newIntent(mApp, 1)).setup().get();
-        RecyclerView rows = branches.findViewById(R.id.storeListRecyclerView);
-        await(() -> rows.getChildCount() > 0);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (branch.equals(((TextView) rows.getChildAt(i).findViewById(R.id.nameTextView)).getText().toString())) {
-                click(rows.getChildAt(i).findViewById(R.id.storeCardView));
-            }
-        }
         ProductDetailsActivity details = Robolectric.buildActivity(ProductDetailsActivity.class,
-                shadowOf(branches).getNextStartedActivity()).setup().get();
+                OrderSteps.chooseBranch(1, branch)).setup().get();
         await(() -> "Caffe Latte".equals(text(details, R.id.productNameTextView)));
         click(details.findViewById(R.id.addOnsLinearLayout).findViewById(R.id.addQuantityImageView));
         click(details.findViewById(R.id.addToCartTextButton));
@@ -209,45 +195,5 @@ public class CheckoutTest {
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(hour, minute);
         click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
-    private static DialogFragment dialog(AppCompatActivity activity, String name) {
-        await(() -> find(activity, name) != null);
-        return find(activity, name);
-    }
-
-    private static DialogFragment find(AppCompatActivity activity, String simpleName) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f.getClass().getSimpleName().equals(simpleName) && f.isAdded()) return (DialogFragment) f;
-        }
-        return null;
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        BackendRule.await(() -> true);
-    }
-
-    /** The text a view shows: its text, or its hint when it has none (the receipt uses hints). */
-    private static String text(android.app.Activity activity, int id) {
-        TextView view = activity.findViewById(id);
-        return "" + (view.getText().length() > 0 ? view.getText() : view.getHint());
-    }
-
-    private void post(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.server.baseUrl() + path.substring(1)).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(json.getBytes("UTF-8"));
-        assertEquals(201, c.getResponseCode());
-    }
-
-    private String get(String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.server.baseUrl() + path.substring(1)).openConnection();
-        c.setRequestProperty("Authorization", Preferences.getString(mApp, Preferences.API_KEY));
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return s.useDelimiter("\\A").next();
-        }
     }
 }

@@ -11,8 +11,6 @@ import com.dalvevik.android.BackendRule;
 import com.dalvevik.android.R;
 import com.dalvevik.android.activities.GiftsActivity;
 import com.dalvevik.android.activities.QRCodeScannerActivity;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
@@ -27,11 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,8 +38,8 @@ public class GiftsTest {
 
     @Test
     public void sendsPointsToAWalletNumberTypedWithSpaces() throws IOException {
-        String anaToken = register("ana.reyes@example.com");
-        String anaWallet = wallet(anaToken).get("number").getAsString();
+        String anaToken = BackendRule.register("ana.reyes@example.com", "Ana", "Reyes");
+        String anaWallet = BackendRule.wallet(anaToken).get("number").getAsString();
         GiftsActivity gifts = openGifts();
 
         field(gifts, R.id.cardNumberEditText).setText(spaced(anaWallet));
@@ -59,12 +52,12 @@ public class GiftsTest {
         assertEquals("Sharing successful!", ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString());
         assertEquals("4850.00", ((TextView) gifts.findViewById(R.id.pointsTextView)).getText().toString());
         assertEquals("", field(gifts, R.id.cardNumberEditText).getText().toString());
-        assertEquals("250.00", wallet(anaToken).get("balance").getAsString());
+        assertEquals("250.00", BackendRule.wallet(anaToken).get("balance").getAsString());
     }
 
     @Test
     public void eachCheckShowsItsMessage() throws IOException {
-        String anaWallet = wallet(register("ana.reyes@example.com")).get("number").getAsString();
+        String anaWallet = BackendRule.wallet(BackendRule.register("ana.reyes@example.com", "Ana", "Reyes")).get("number").getAsString();
         GiftsActivity gifts = openGifts();
 
         send(gifts, "", "10");
@@ -126,37 +119,5 @@ public class GiftsTest {
     /** "100000000002" as the card field shows it: "1000 0000 0002". */
     private static String spaced(String number) {
         return number.substring(0, 4) + " " + number.substring(4, 8) + " " + number.substring(8);
-    }
-
-    /** Registers a second user on the backend itself and answers its Authorization header. */
-    static String register(String email) throws IOException {
-        HttpURLConnection c = call("POST", "/api/v1/register", null, "{\"email\":\"" + email + "\","
-                + "\"password\":\"secret123\",\"password_confirmation\":\"secret123\",\"person\":"
-                + "{\"first_name\":\"Ana\",\"last_name\":\"Reyes\",\"contact_numbers\":\"09181234567\"}}");
-        return c.getHeaderField("Authorization");
-    }
-
-    /** That user's wallet, as GET /api/v1/wallet answers it. */
-    static JsonObject wallet(String authorization) throws IOException {
-        HttpURLConnection c = call("GET", "/api/v1/wallet", authorization, null);
-        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return new JsonParser().parse(in).getAsJsonObject().getAsJsonObject("data");
-        }
-    }
-
-    private static HttpURLConnection call(String method, String path, String authorization, String body)
-            throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:18080" + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (authorization != null) c.setRequestProperty("Authorization", authorization);
-        if (body != null) {
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        assertTrue(c.getResponseCode() < 300);
-        return c;
     }
 }

@@ -72,7 +72,7 @@ public class RewardsTopUpTest {
 
     @Test
     public void incompleteProfileIsAskedForThenTheTopUpIsRetried() throws Exception {
-        GiftsTest.register("ana.reyes@example.com");
+        BackendRule.register("ana.reyes@example.com", "Ana", "Reyes");
         RewardsActivity rewards = openRewards("ana.reyes@example.com");
         ((EditText) rewards.findViewById(R.id.amountEditText)).setText("100");
         rewards.findViewById(R.id.rewardsContinueButton).performClick();
