@@ -3,6 +3,9 @@ package com.dalvevik.android;
 import android.os.Looper;
 import android.widget.EditText;
 
+import android.app.Dialog;
+import android.widget.TextView;
+
 import com.dalvevik.android.activities.LoginActivity;
 import com.dalvevik.server.BackendServer;
 import com.google.gson.JsonObject;
@@ -10,6 +13,7 @@ import com.google.gson.JsonParser;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -69,6 +73,13 @@ public class BackendRule extends ExternalResource {
             throw new AssertionError(e);
         }
         fail("condition not met in time");
+    }
+
+    /** The text of that view in the latest dialog, or null when there is no dialog or it has no such view. */
+    public static String latestDialogText(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView view = dialog == null ? null : dialog.findViewById(id);
+        return view == null ? null : view.getText().toString();
     }
 
     /** Registers another user (the seeded password) on the backend itself; answers its Authorization header. */

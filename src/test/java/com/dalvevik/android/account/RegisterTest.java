@@ -59,8 +59,7 @@ public class RegisterTest {
     public void registersAndTheNewAccountCanLogIn() {
         mActivity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         fill("maria.santos@example.com", "pass1234", "Maria", "Santos", "09171234567");
-        BackendRule.await(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title) != null);
+        BackendRule.await(() -> "Your registration was successful.".equals(BackendRule.latestDialogText(R.id.dialog_title)));
 
         assertEquals("Your registration was successful.",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title)).getText().toString());
@@ -97,7 +96,8 @@ public class RegisterTest {
         mActivity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         fill(BackendRule.SEEDED_EMAIL, "pass1234", "Juan", "Cruz", "09171234567");
         BackendRule.await(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_negative) != null);
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_negative) != null
+                && latestMessage().contains("has already been taken"));
 
         assertTrue(latestMessage().contains("has already been taken"));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_negative).performClick();

@@ -45,8 +45,7 @@ public class GiftsTest {
         field(gifts, R.id.cardNumberEditText).setText(spaced(anaWallet));
         field(gifts, R.id.pointsEditText).setText("250");
         gifts.findViewById(R.id.sendButton).performClick();
-        BackendRule.await(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title) != null);
+        BackendRule.await(() -> "Sharing successful!".equals(BackendRule.latestDialogText(R.id.dialog_title)));
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Sharing successful!", ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString());

@@ -1,7 +1,6 @@
 package com.dalvevik.android.wallet;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -148,17 +147,11 @@ public class PaymentWebViewTest {
     private static void awaitDialog(String title) {
         BackendRule.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            return title.equals(dialogField(R.id.dialog_title));
+            return title.equals(BackendRule.latestDialogText(R.id.dialog_title));
         });
     }
 
     private static String dialogText() {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_text)).getHint().toString();
-    }
-
-    private static String dialogField(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView view = dialog == null ? null : dialog.findViewById(id);
-        return view == null ? null : view.getText().toString();
     }
 }

@@ -105,7 +105,7 @@ public class RewardsTopUpTest {
         // PayPal's SDK answers with its confirmation; the app sends it to the server to check.
         shadowOf(rewards).receiveResult(payPal, Activity.RESULT_OK,
                 new Intent().putExtra(PaymentActivity.EXTRA_RESULT_CONFIRMATION, confirmation(payment)));
-        BackendRule.await(() -> "Payment Failed. Please try again.".equals(alertMessage()));
+        BackendRule.await(() -> "Payment Failed. Please try again.".equals(BackendRule.latestDialogText(android.R.id.message)));
         assertEquals("FAILED", backend.server.purchaseOrder(1).getStatus());
     }
 
@@ -115,12 +115,6 @@ public class RewardsTopUpTest {
         TextView points = rewards.findViewById(R.id.pointsTextView);
         BackendRule.await(() -> points.getText().toString().matches("[\\d,]+\\.\\d\\d"));
         return rewards;
-    }
-
-    private static String alertMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView message = dialog == null ? null : dialog.findViewById(android.R.id.message);
-        return message == null ? null : message.getText().toString();
     }
 
     /** What PayPal's PaymentActivity hands back for an approved payment. */
