@@ -42,8 +42,9 @@ public class AppFirebaseMessagingServiceTest {
 
     private static RemoteMessage message(String title, String body, String payLoad) {
         Bundle bundle = new Bundle();
-        bundle.putString("gcm.notification.title", title);
-        bundle.putString("gcm.notification.body", body);
+        bundle.putString("gcm.n.e", "1");
+        bundle.putString("gcm.n.title", title);
+        bundle.putString("gcm.n.body", body);
         bundle.putString(AppFirebaseMessagingService.PAYLOAD, payLoad);
         return new RemoteMessage(bundle);
     }

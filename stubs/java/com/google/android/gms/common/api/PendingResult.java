@@ -10,7 +10,7 @@ import android.os.Looper;
 /**
  * Result of a call, handed to the callback on the main thread.
  */
-public class PendingResult<R> {
+public class PendingResult<R extends Result> {
     private final R mResult;
 
     public PendingResult(R result) {
