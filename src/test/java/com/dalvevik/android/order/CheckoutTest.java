@@ -166,8 +166,9 @@ public class CheckoutTest {
     private BottomSheetFragment openSheet(CartActivity cart) {
         click(cart.findViewById(R.id.checkOutButton));
         BottomSheetFragment sheet = (BottomSheetFragment) find(cart, "BottomSheetFragment");
-        TextView button = sheet.getDialog().findViewById(R.id.orderNowButton);
-        await(() -> button.getText().length() > 0);
+        // The sheet acts only once the wallet has loaded, which fills in the points.
+        TextView points = sheet.getDialog().findViewById(R.id.figaroPointsTextView);
+        await(() -> points.getText().length() > 0);
         return sheet;
     }
 
