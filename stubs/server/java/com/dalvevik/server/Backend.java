@@ -125,10 +125,25 @@ final class Backend {
             user.mWallet.mNumber = s.get("wallet_number").getAsString();
             for (JsonElement l : Catalogue.array(s, "ledger")) {
                 JsonObject line = l.getAsJsonObject();
+                Entry entry;
+                if (line.has("order")) {
+                    // A past order, priced as the app posts one, paid at the counter and kept out
+                    // of the order list: a REBATE line is the rebate on it as an in-store purchase,
+                    // an ADJUSTMENT line credits its points earned on the order.
+                    Order order = newOrder(line.getAsJsonObject("order"));
+                    order.mId = Catalogue.id(line.getAsJsonObject("order"));
+                    order.mUser = user;
+                    order.mStatus = "COMPLETED";
+                    order.mPointsBefore = user.mWallet.mBalance;
+                    entry = line.get("transaction_type").getAsString().equals("REBATE")
+                            ? credit(user.mWallet, "REBATE", order.mPointsEarned, "Figaro\\Models\\StorePurchase", () -> storePurchase(order))
+                            : credit(user.mWallet, "ADJUSTMENT", order.mPointsEarned, ORDER_REF, () -> renderOrder(order, true));
+                    entry.mCreatedAt = line.get("created_at").getAsString();
+                    continue;
+                }
                 BigDecimal amount = money(line.get("amount").getAsString());
                 JsonObject reference = new JsonObject();
                 reference.addProperty("id", mLedger.size() + 1);
-                Entry entry;
                 if (line.has("store_id")) {
                     reference.addProperty("amount", text(amount));
                     reference.add("store", Catalogue.wrap(renderStore(mCatalogue.store(line.get("store_id").getAsInt()))));
@@ -533,11 +548,32 @@ final class Backend {
     }
 
     /**
-     * Prices every line from the catalogue (size price, items of optional options, add-ons times
-     * quantity; option item id 0 is "None"), applies the coupon and pays with the wallet's points.
-     * The rebate (rebate_percent of the net amount) is credited back at once.
+     * Pays for the order with the wallet's points; the rebate (rebate_percent of the net amount) is
+     * credited back at once.
      */
     Reply placeOrder(User user, JsonObject body) {
+        Order order = newOrder(body);
+        Wallet wallet = user.mWallet;
+        if (wallet.mBalance.compareTo(order.mNet) < 0) {
+            throw new Reply.Failure(422, "You do not have enough points for this order.");
+        }
+        order.mId = mOrders.size() + 1;
+        order.mUser = user;
+        order.mPointsBefore = wallet.mBalance;
+        mOrders.add(order);
+        debit(wallet, "STORE_PURCHASE", order.mNet, "Figaro\\Models\\StorePurchase", () -> storePurchase(order));
+        if (order.mPointsEarned.signum() > 0) {
+            credit(wallet, "REBATE", order.mPointsEarned, ORDER_REF, () -> renderOrder(order, true));
+        }
+        return Reply.data(201, renderOrder(order, false), walletMeta(order.mPointsBefore, wallet.mBalance));
+    }
+
+    /**
+     * The order the body asks for, without id, user or payment: prices every line from the
+     * catalogue (size price, items of optional options, add-ons times quantity; option item id 0 is
+     * "None"), applies the coupon and works out the rebate.
+     */
+    private Order newOrder(JsonObject body) {
         Integer storeId = integer(body, "store_id");
         JsonObject store = storeId == null ? null : mCatalogue.store(storeId);
         if (store == null) {
@@ -619,26 +655,14 @@ final class Backend {
             order.mDiscount = Catalogue.discount(promo, order.mGross);
         }
         order.mNet = order.mGross.subtract(order.mDiscount);
-        Wallet wallet = user.mWallet;
-        if (wallet.mBalance.compareTo(order.mNet) < 0) {
-            throw new Reply.Failure(422, "You do not have enough points for this order.");
-        }
-        order.mId = mOrders.size() + 1;
-        order.mUser = user;
         order.mStore = store;
         order.mType = type;
         order.mServeDate = str(body, "serve_date");
         order.mServeTime = str(body, "serve_time");
         order.mRemarks = body.has("remarks") ? str(body, "remarks") : null;
-        order.mPointsBefore = wallet.mBalance;
         order.mPointsEarned = order.mNet.multiply(BigDecimal.valueOf(mCatalogue.rebatePercent()))
                 .divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP);
-        mOrders.add(order);
-        debit(wallet, "STORE_PURCHASE", order.mNet, "Figaro\\Models\\StorePurchase", () -> storePurchase(order));
-        if (order.mPointsEarned.signum() > 0) {
-            credit(wallet, "REBATE", order.mPointsEarned, ORDER_REF, () -> renderOrder(order, true));
-        }
-        return Reply.data(201, renderOrder(order, false), walletMeta(order.mPointsBefore, wallet.mBalance));
+        return order;
     }
 
     private JsonObject storePurchase(Order order) {

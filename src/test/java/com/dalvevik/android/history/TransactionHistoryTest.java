@@ -104,7 +104,9 @@ public class TransactionHistoryTest {
             Intent started = shadowOf(history).getNextStartedActivity();
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (started != null) {
-                titles.add(started.getComponent().getShortClassName());
+                OrderHistoryDetailsActivity details = Robolectric.buildActivity(OrderHistoryDetailsActivity.class, started).setup().get();
+                titles.add(started.getComponent().getShortClassName() + ": " + details.getSupportActionBar().getTitle()
+                        + " " + hint(details, R.id.totalOrderTextView));
             } else if (dialog != before && dialog.isShowing()) {
                 titles.add(((TextView) dialog.findViewById(R.id.alertTitle)).getText() + ": "
                         + ((TextView) dialog.findViewById(android.R.id.message)).getText());
@@ -113,15 +115,18 @@ public class TransactionHistoryTest {
         }
 
         assertTrue(texts.toString(), texts.containsAll(List.of("Today", "Jan 15, 2024", "Store Order",
-                "To :Maria Santos\n" + maria, "100.00", "500.00", "300.00", "135.00", "6.75", "5,000.00")));
+                "To :Maria Santos\n" + maria, "100.00", "500.00", "300.00", "135.00", "6.75", "4,965.00",
+                "Jan 20, 2024", "Store Rebate", "25.00", "Jan 22, 2024", "10.00")));
         String all = titles.toString();
-        assertEquals(all, 6, titles.size());
-        assertTrue(all, all.contains(".activities.OrderHistoryDetailsActivity"));
+        assertEquals(all, 8, titles.size());
+        assertTrue(all, all.contains(".activities.OrderHistoryDetailsActivity: Ayala Triangle P135.00"));
+        assertTrue(all, all.contains(".activities.OrderHistoryDetailsActivity: Legaspi Village P200.00"));
+        assertTrue(all, all.contains("Store Rebate: Points earned: 25.00\nStore name: Ayala Triangle\nO.R. number: ORD-901"));
         assertTrue(all, all.contains("Store Order: Order amount: 135.00\nStore name: "));
         assertTrue(all, all.contains("Paynamics Top-Up: Payment method: Paynamics/Credit card"));
         assertTrue(all, all.contains("Pesopay Top-Up: Payment method: Pesopay/Credit card"));
         assertTrue(all, all.contains("Adjusment: Adjusted: 100.00\nRemarks: Welcome bonus"));
-        assertTrue(all, all.contains("Store Top-Up: Amount: 5,000.00"));
+        assertTrue(all, all.contains("Store Top-Up: Amount: 4,965.00"));
     }
 
     @Test
