@@ -52,10 +52,12 @@ public class ScrollGalleryView extends FrameLayout {
     }
 
     /**
-     * Selects the item to show, now or once it is added.
+     * Selects the item to show, as a pager does: ignored while there are no items, and kept
+     * within the added ones.
      */
     public ScrollGalleryView setCurrentItem(int index) {
-        mCurrentItem = index;
+        if (mMedia.isEmpty()) return this;
+        mCurrentItem = Math.max(0, Math.min(index, mMedia.size() - 1));
         showCurrentItem();
         return this;
     }

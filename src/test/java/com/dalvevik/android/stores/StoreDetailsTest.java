@@ -164,5 +164,14 @@ public class StoreDetailsTest {
 
         gallery.findViewById(R.id.closeButton).performClick();
         assertTrue(gallery.isFinishing());
+
+        // A store with one photo: the gallery still opens on it.
+        StoreDetailsActivity katipunan = openDetails(openList(), 3);
+        ((RecyclerView) katipunan.findViewById(R.id.storeMediasRecyclerView)).getChildAt(0)
+                .findViewById(R.id.storeMediaImageView).performClick();
+        GalleryViewActivity single = open(GalleryViewActivity.class, shadowOf(katipunan).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ImageView only = (ImageView) ((ScrollGalleryView) single.findViewById(R.id.scrollGalleryView)).getChildAt(0);
+        await(() -> only.getDrawable() != null);
     }
 }
