@@ -69,7 +69,7 @@ public class ScrollGalleryView extends FrameLayout {
     }
 
     private void showCurrentItem() {
-        if (mCurrentItem < 0 || mCurrentItem >= mMedia.size()) return;
+        if (mMedia.isEmpty()) return;
         mMedia.get(mCurrentItem).getLoader().loadMedia(getContext(), mImageView, new MediaLoader.SuccessCallback() {
             @Override
             public void onSuccess() {

@@ -144,18 +144,23 @@ public class StoreDetailsTest {
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
 
-    @Test
-    public void photoOpensTheGallery() throws Exception {
-        StoreDetailsActivity details = openDetails(openList(), 1);
+    /** Taps the store's first photo and opens the gallery it starts, once the gallery has filled. */
+    static GalleryViewActivity openGallery(StoreDetailsActivity details) {
         RecyclerView photos = details.findViewById(R.id.storeMediasRecyclerView);
         photos.getChildAt(0).findViewById(R.id.storeMediaImageView).performClick();
-        Intent intent = shadowOf(details).getNextStartedActivity();
+        GalleryViewActivity gallery = open(GalleryViewActivity.class, shadowOf(details).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return gallery;
+    }
+
+    @Test
+    public void photoOpensTheGallery() throws Exception {
+        GalleryViewActivity gallery = openGallery(openDetails(openList(), 1));
+        Intent intent = gallery.getIntent();
         assertEquals(GalleryViewActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(3, intent.getStringArrayListExtra("ARGS_IMAGE_URLS").size());
         assertTrue(intent.getStringArrayListExtra("ARGS_IMAGE_URLS").get(0).endsWith("placeholder.png?width=200"));
 
-        GalleryViewActivity gallery = open(GalleryViewActivity.class, intent);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ScrollGalleryView view = gallery.findViewById(R.id.scrollGalleryView);
         List<?> media = field(view, "mMedia");
         assertEquals(3, media.size());
@@ -166,11 +171,7 @@ public class StoreDetailsTest {
         assertTrue(gallery.isFinishing());
 
         // A store with one photo: the gallery still opens on it.
-        StoreDetailsActivity katipunan = openDetails(openList(), 3);
-        ((RecyclerView) katipunan.findViewById(R.id.storeMediasRecyclerView)).getChildAt(0)
-                .findViewById(R.id.storeMediaImageView).performClick();
-        GalleryViewActivity single = open(GalleryViewActivity.class, shadowOf(katipunan).getNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        GalleryViewActivity single = openGallery(openDetails(openList(), 3));
         ImageView only = (ImageView) ((ScrollGalleryView) single.findViewById(R.id.scrollGalleryView)).getChildAt(0);
         await(() -> only.getDrawable() != null);
     }
