@@ -4,8 +4,8 @@
  * progress bar and a parent container. Other methods build on these for dialogs, a snackbar and
  * fragment replacement. Permission handling runs checkForPermissions, then the system request,
  * then onRequestPermissionsResult, and ends in the permissionGranted or permissionDenied hooks
- * that subclasses override. Subclasses must call super.onCreate before touching bound views or
- * mContext.
+ * that subclasses override, unless the request was interrupted. Subclasses must call
+ * super.onCreate before touching bound views or mContext.
  */
 package com.dalvevik.android.activities;
 
@@ -233,7 +233,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
 
         // With several results, the first denial reports once and stops, and success needs every
-        // result granted. With one result, only index 0 is checked.
+        // result granted. With one result, only index 0 is checked. An interrupted request brings
+        // no results and counts as cancelled, so neither hook runs.
         if (grantResults.length > 1) {
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
@@ -242,7 +243,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 }
             }
             permissionGranted(requestCode);
-        } else {
+        } else if (grantResults.length == 1) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 permissionGranted(requestCode);
             } else {

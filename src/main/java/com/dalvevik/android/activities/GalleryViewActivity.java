@@ -66,10 +66,13 @@ public class GalleryViewActivity extends BaseActivity {
     }
 
     // The gallery is filled one second later through the view's message queue, not during
-    // onCreate. initialize reads the lists at that point, so they must already be set.
+    // onCreate. initialize reads the lists at that point, so they must already be set; it is
+    // skipped if the gallery was closed and destroyed in the meantime.
     mScrollGalleryView.postDelayed(new Runnable() {
       public void run() {
-        initialize();
+        if (!isDestroyed()) {
+          initialize();
+        }
       }
     }, 1000);
 

@@ -291,9 +291,11 @@ public class ProductDetailsActivity extends BaseActivity implements ProductDetai
                 initProductSizeDrawablesForShotGlass();
             }
 
-            // Runs for every non-null, non-"NONE" icon, even one matching none of the three names,
-            // in which case no drawables were loaded.
-            updateProductSizeViews();
+            // Draws the selector only when a drawable was loaded for every size; an icon matching
+            // none of the three names, or a size abbreviation its icon lacks, leaves it undrawn.
+            if (mProductSizeUnselectedDrawables.size() == mProduct.productSizes.data.size()) {
+                updateProductSizeViews();
+            }
         }
 
     }
@@ -367,8 +369,8 @@ public class ProductDetailsActivity extends BaseActivity implements ProductDetai
 
     /**
      * Orders the sizes with HotCupSizeComparator, then adds one gray and one colored drawable for
-     * each S, R or M size. A size with any other abbreviation adds nothing, which would shift the
-     * index alignment with the size list.
+     * each S, R or M size. A size with any other abbreviation adds nothing, so the lists fall short
+     * of the size list and initProductSizeDrawables draws no selector.
      */
     private void initProductSizeDrawablesForCup() {
         Comparator<Sized> comparator = new HotCupSizeComparator();
@@ -651,9 +653,9 @@ public class ProductDetailsActivity extends BaseActivity implements ProductDetai
                 Log.i(TAG, "onClickOptionItem: Clicked NONE");
             }
             for (ProductOptionItems productOptionItems : productOptions.items.data) {
-                // Any item, in any option, whose name contains the clicked item name becomes that
-                // option's selection and is recorded with its plu price, or 0 without a plu.
-                if (productOptionItems.name.contains(optionItemName)) {
+                // The clicked item, in the clicked option only, becomes that option's selection
+                // and is recorded with its plu price, or 0 without a plu.
+                if (optionName.equals(productOptions.name) && productOptionItems.name.equals(optionItemName)) {
                     productOptions.setSelectedProductOptionItem(productOptionItems);
                     initTotalPriceOptions(productOptions.name, optionItemNameId, optionItemName,
                             productOptions.selectedProductOptionItem.plu != null ?
@@ -824,10 +826,10 @@ public class ProductDetailsActivity extends BaseActivity implements ProductDetai
                 boolean isFound = false;
                 for (ProductOptionItems productOptionItems : productOptions.items.data) {
                     for (ProductDetailItem productDetailItem : mProductDetailItemsOptions) {
-                        // An option counts as answered when any of its item names equals a
-                        // recorded option item name, regardless of which option that entry belongs
-                        // to.
-                        if (productOptionItems.name.equals(productDetailItem.getOptionItem())) {
+                        // An option counts as answered when one of its item names equals the
+                        // option item recorded for this option.
+                        if (productOptions.name.equals(productDetailItem.getItemName())
+                                && productOptionItems.name.equals(productDetailItem.getOptionItem())) {
                             isFound = true;
                         }
                     }

@@ -376,9 +376,11 @@ public class StoreDetailsActivity extends BaseActivity
         mMap.getUiSettings().setMyLocationButtonEnabled(false);
         try {
             // Because initialize requests the map again after each refresh event, this can run
-            // more than once, and each run marks the store currently held in mStore.
+            // more than once; each run clears the earlier marker and marks the store currently
+            // held in mStore.
             if (mStore != null) {
                 LatLng latLng = new LatLng(mStore.latitude, mStore.longitude);
+                mMap.clear();
                 mMap.addMarker(new MarkerOptions().position(latLng)
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.smallcirclemarker)));
                 // Animates the camera to the store position at zoom level 12.

@@ -184,8 +184,9 @@ public class StoresListActivity extends BaseActivity implements OnMapReadyCallba
     };
 
     /**
-     * Only the first fix is used: it is stored, the map is requested and updates stop; the map is
-     * requested nowhere else, so without a fix onMapReady never runs and mMap stays null.
+     * Only the first fix is used: it is stored and the map is requested; every fix stops updates,
+     * including those a later refresh starts. The map is requested nowhere else, so without a fix
+     * onMapReady never runs and mMap stays null.
      */
     LocationListener mLocationListener = new LocationListener() {
         @Override
@@ -193,8 +194,8 @@ public class StoresListActivity extends BaseActivity implements OnMapReadyCallba
             if (mLastLocation == null) {
                 mLastLocation = location;
                 mMapFragment.getMapAsync(StoresListActivity.this);
-                removeLocationUpdatesAndDisconnect();
             }
+            removeLocationUpdatesAndDisconnect();
         }
     };
 
@@ -575,10 +576,13 @@ public class StoresListActivity extends BaseActivity implements OnMapReadyCallba
     }
 
     /**
-     * Requires mMap to be set; keeps the same zoom level 12 as the current-location marker.
+     * Does nothing until the map is ready; keeps the same zoom level 12 as the current-location
+     * marker.
      */
     public void animateCameraToPoint(LatLng latLng) {
-        mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 12.0f));
+        if (mMap != null) {
+            mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 12.0f));
+        }
     }
 
     /**
@@ -636,9 +640,10 @@ public class StoresListActivity extends BaseActivity implements OnMapReadyCallba
         mStores = t;
         mStoresRecyclerViewAdapter.changeData(mStores);
 
-        // Runs only after an UpdateStoreList event has set a store id.
+        // Runs only after an UpdateStoreList event has set a store id, and only once for it.
         if (mStoreId != 0) {
             postEventBusData(t);
+            mStoreId = 0;
         }
         
         populateMapMarkers();

@@ -1,6 +1,7 @@
 package com.dalvevik.android.stores;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -86,5 +87,19 @@ public class NearestStoreTest {
         await(() -> text(dashboard, R.id.productNameTextView).length() > 0);
         assertEquals(View.GONE, dashboard.findViewById(R.id.nearestStoreLinearLayout).getVisibility());
         assertEquals("", text(dashboard, R.id.nearestStoreNameTextView));
+    }
+
+    @Test
+    public void acceptingTheLocationSettingsLoadsTheStoreNearestToTheFix() {
+        // Permission granted but no fix yet: the first lookup goes without a location.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        DashboardActivity dashboard = open(DashboardActivity.class, null);
+        await(() -> text(dashboard, R.id.nearestStoreNameTextView).length() > 0);
+        assertEquals("Ayala Triangle", text(dashboard, R.id.nearestStoreNameTextView));
+
+        // The user accepts the location settings dialog (request code 1) and a fix arrives.
+        StoresListTest.standAtBgc();
+        shadowOf(dashboard).callOnActivityResult(1, Activity.RESULT_OK, null);
+        await(() -> "BGC High Street".equals(text(dashboard, R.id.nearestStoreNameTextView)));
     }
 }

@@ -24,8 +24,10 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -174,5 +176,19 @@ public class StoreDetailsTest {
         GalleryViewActivity single = openGallery(openDetails(openList(), 3));
         ImageView only = (ImageView) ((ScrollGalleryView) single.findViewById(R.id.scrollGalleryView)).getChildAt(0);
         await(() -> only.getDrawable() != null);
+    }
+
+    @Test
+    public void galleryClosedWithinASecondIsNotFilledAfterwards() throws Exception {
+        StoreDetailsActivity details = openDetails(openList(), 1);
+        RecyclerView photos = details.findViewById(R.id.storeMediasRecyclerView);
+        photos.getChildAt(0).findViewById(R.id.storeMediaImageView).performClick();
+        ActivityController<GalleryViewActivity> gallery = Robolectric.buildActivity(GalleryViewActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup();
+        gallery.get().findViewById(R.id.closeButton).performClick();
+        gallery.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        List<?> media = field(gallery.get().findViewById(R.id.scrollGalleryView), "mMedia");
+        assertTrue(media.isEmpty());
     }
 }

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
@@ -24,6 +25,7 @@ import com.dalvevik.android.activities.SplashScreenActivity;
 import com.dalvevik.android.activities.StoreDetailsActivity;
 import com.dalvevik.android.activities.StoresListActivity;
 import com.dalvevik.android.sdk.model.stores.Store;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
@@ -44,9 +46,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 
 import static com.dalvevik.android.BackendRule.await;
 import static org.junit.Assert.assertEquals;
@@ -242,5 +246,34 @@ public class StoresListTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void interruptedLocationRequestLeavesACityFilterThatWorksBeforeAnyFix() throws Exception {
+        StoresListActivity activity = open(StoresListActivity.class, null);
+        // The system's request is interrupted, e.g. the screen is recreated: no results come back.
+        activity.onRequestPermissionsResult(102, new String[0], new int[0]);
+        RecyclerView list = activity.findViewById(R.id.storeListRecyclerView);
+        await(() -> list.getChildCount() > 0 && field(activity, "mCities") != null);
+
+        // No fix, so no map yet: Makati, which has coordinates, still narrows the list.
+        shadowOf(activity).clickMenuItem(R.id.filter);
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("StoresListActivity");
+        ((RecyclerView) dialog.getDialog().findViewById(R.id.myOptionsRecyclerView)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("Ayala Triangle", "Legaspi Village"), rowNames(list));
+    }
+
+    @Test
+    public void pullToRefreshAfterTheFirstFixStopsLocationUpdates() throws Exception {
+        StoresListActivity activity = openList();
+        SwipeRefreshLayout.OnRefreshListener refresh = field(activity, "mOnRefreshListener");
+        refresh.onRefresh();
+        // After a second the screen rechecks permission and asks for updates again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        Set<?> listening = field(LocationServices.FusedLocationApi, "mListeners");
+        assertFalse(listening.contains(field(activity, "mLocationListener")));
     }
 }
