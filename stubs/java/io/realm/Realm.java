@@ -102,7 +102,7 @@ public class Realm {
      * Puts back the data as it was at beginTransaction; objects fetched before are no longer
      * managed.
      */
-    private void cancelTransaction() {
+    public void cancelTransaction() {
         load(sSnapshot);
         sSnapshot = null;
     }

@@ -609,7 +609,7 @@ final class Backend {
             if (size == null) {
                 throw new Reply.Failure(422, "Please choose a size for " + name + ".");
             }
-            BigDecimal price = money(size.get("price").getAsString());
+            BigDecimal price = price(size);
             JsonArray items = new JsonArray();
             for (JsonElement i : Catalogue.array(line, "option_item_ids")) {
                 if (i.getAsInt() == 0) {
@@ -620,7 +620,7 @@ final class Backend {
                     throw new Reply.Failure(422, "An option in your cart is not offered with " + name + ".");
                 }
                 if (!item.get("is_required").getAsBoolean()) {
-                    price = price.add(money(item.get("price").getAsString()));
+                    price = price.add(price(item));
                 }
                 items.add(mCatalogue.renderOptionItem(item, true));
             }
@@ -633,7 +633,7 @@ final class Backend {
                     throw new Reply.Failure(422, "An add-on in your cart is not offered with " + name + ".");
                 }
                 JsonObject addon = mCatalogue.addon(addonId);
-                price = price.add(money(addon.get("price").getAsString()).multiply(BigDecimal.valueOf(quantity)));
+                price = price.add(price(addon).multiply(BigDecimal.valueOf(quantity)));
                 addons.add(mCatalogue.renderAddon(addon, quantity));
             }
             JsonObject rendered = new JsonObject();
@@ -773,19 +773,23 @@ final class Backend {
         return entry;
     }
 
+    /** A credit of any transaction and reference type to the user's wallet, now; see BackendServer. */
+    void ledgerEntry(String email, String transactionType, String referenceType, String amount) {
+        JsonObject reference = new JsonObject();
+        reference.addProperty("id", mLedger.size() + 1);
+        credit(userByEmail(email).mWallet, transactionType, money(amount), referenceType, () -> reference);
+    }
+
     // ---- purchase orders (top-ups) ----
 
     /**
      * A PENDING top-up. Paynamics and PesoPay need a complete profile for billing (422 otherwise)
-     * and answer a payment page URL; PesoPay takes whole amounts only.
+     * and answer a payment page URL.
      */
     Reply createPurchaseOrder(User user, String provider, JsonObject body) {
         BigDecimal amount = amount(body);
         if (amount == null || amount.signum() <= 0) {
             throw new Reply.Failure(400, "Please enter a valid amount.");
-        }
-        if (provider.equals("pesopay") && amount.stripTrailingZeros().scale() > 0) {
-            throw new Reply.Failure(400, "The amount must be a whole number.");
         }
         if (!provider.equals("paypal") && (user.mFirstName.isEmpty() || user.mLastName.isEmpty()
                 || user.mMobile.isEmpty() || user.mAddress.isEmpty())) {
@@ -980,6 +984,11 @@ final class Backend {
         JsonObject o = new JsonObject();
         o.addProperty("message", text);
         return o;
+    }
+
+    /** A catalogue entry's price; one without a price (no PLU) costs nothing. */
+    private static BigDecimal price(JsonObject entry) {
+        return money(entry.has("price") ? entry.get("price").getAsString() : "0");
     }
 
     static BigDecimal money(String s) {

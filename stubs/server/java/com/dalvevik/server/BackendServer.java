@@ -91,6 +91,26 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * Test hook: the live seed.json entry with this id in that list ("products", "addons", ...).
+     * Edits to it, such as removing a "price" (an item without a PLU), show in later answers.
+     */
+    public JsonObject seedEntry(String list, int id) {
+        synchronized (mBackend) {
+            return mBackend.mCatalogue.seedEntry(list, id);
+        }
+    }
+
+    /**
+     * Test hook: credits the user's wallet with a ledger line of any transaction and reference
+     * type (e.g. one the app does not list), whose reference holds only an id.
+     */
+    public void ledgerEntry(String email, String transactionType, String referenceType, String amount) {
+        synchronized (mBackend) {
+            mBackend.ledgerEntry(email, transactionType, referenceType, amount);
+        }
+    }
+
     /** Runs until killed; the port is args[0], 18080 by default. */
     public static void main(String[] args) throws InterruptedException {
         BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
@@ -268,7 +288,7 @@ public final class BackendServer {
                 return b.updateProfile(signedIn(user), json(rawBody));
             case "POST change-password":
                 return b.changePassword(signedIn(user), json(rawBody));
-            case "POST logut":
+            case "POST logout":
                 signedIn(user);
                 return b.logout(authorization);
             case "GET product-favorites":

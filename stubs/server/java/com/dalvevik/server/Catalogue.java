@@ -7,6 +7,7 @@ package com.dalvevik.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -37,7 +38,7 @@ final class Catalogue {
     private final Map<Integer, JsonObject> mOfferings = new LinkedHashMap<>();
     private final Map<Integer, JsonObject> mAmenities = new LinkedHashMap<>();
     private final Map<Integer, JsonObject> mPromos = new LinkedHashMap<>();
-    /** Option item id to the seed item plus "product_id" and its option's "is_required". */
+    /** Option item id to the seed item, given "product_id" and its option's "is_required". */
     private final Map<Integer, JsonObject> mOptionItems = new LinkedHashMap<>();
 
     Catalogue(JsonObject seed, String baseUrl) {
@@ -55,7 +56,7 @@ final class Catalogue {
         for (JsonObject product : mProducts.values()) {
             for (JsonElement option : array(product, "options")) {
                 for (JsonElement item : array(option.getAsJsonObject(), "items")) {
-                    JsonObject entry = item.getAsJsonObject().deepCopy();
+                    JsonObject entry = item.getAsJsonObject();
                     entry.addProperty("product_id", id(product));
                     entry.addProperty("is_required", option.getAsJsonObject().get("is_required").getAsBoolean());
                     mOptionItems.put(id(entry), entry);
@@ -90,6 +91,16 @@ final class Catalogue {
 
     JsonObject promo(int id) {
         return mPromos.get(id);
+    }
+
+    /** The seed entry of that list with that id, or null. */
+    JsonObject seedEntry(String list, int id) {
+        for (JsonElement e : mSeed.getAsJsonArray(list)) {
+            if (id(e.getAsJsonObject()) == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     Iterable<JsonObject> products() {
@@ -335,7 +346,7 @@ final class Catalogue {
             s.addProperty("id", id(size));
             s.add("name", size.get("name"));
             s.add("abbreviation", size.get("abbreviation"));
-            s.add("plu", plu(size.get("price").getAsString()));
+            s.add("plu", plu(size));
             JsonArray addons = new JsonArray();
             for (JsonElement addonId : array(size, "addon_ids")) {
                 addons.add(renderAddon(mAddons.get(addonId.getAsInt()), 0));
@@ -376,7 +387,7 @@ final class Catalogue {
         o.addProperty("id", id(addon));
         o.add("name", addon.get("name"));
         o.add("description", addon.get("description"));
-        o.add("plu", plu(addon.get("price").getAsString()));
+        o.add("plu", plu(addon));
         o.addProperty("quantity", quantity);
         return o;
     }
@@ -386,7 +397,7 @@ final class Catalogue {
         JsonObject o = new JsonObject();
         o.addProperty("id", id(item));
         o.add("name", item.get("name"));
-        o.add("plu", plu(item.get("price").getAsString()));
+        o.add("plu", plu(item));
         if (withRequired) {
             o.add("is_required", item.get("is_required"));
         }
@@ -477,9 +488,13 @@ final class Catalogue {
         return o;
     }
 
-    static JsonObject plu(String price) {
+    /** {"data": {"price": ...}} from the entry's price; null (no PLU) for an entry without one. */
+    static JsonElement plu(JsonObject entry) {
+        if (!entry.has("price")) {
+            return JsonNull.INSTANCE;
+        }
         JsonObject plu = new JsonObject();
-        plu.addProperty("price", price);
+        plu.addProperty("price", entry.get("price").getAsString());
         return wrap(plu);
     }
 

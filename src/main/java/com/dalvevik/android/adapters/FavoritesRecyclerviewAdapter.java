@@ -37,8 +37,7 @@ public class FavoritesRecyclerviewAdapter extends RecyclerView.Adapter<Favorites
     private BaseView mBaseView;
     private Store mStore;
     /**
-     * This single flag is shared by all rows. It holds the favorite state of the most recently
-     * bound row, not necessarily the row that gets clicked.
+     * This single flag is shared by all rows. A heart tap first sets it to the tapped row's state.
      */
     private boolean mIsFavorite;
 
@@ -100,6 +99,7 @@ public class FavoritesRecyclerviewAdapter extends RecyclerView.Adapter<Favorites
         holder.favoriteImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mIsFavorite = product.isFavorited();
                 if(mIsFavorite){
                     Toast.makeText(mContext, "Removed from favorites", Toast.LENGTH_SHORT).show();
                 }

@@ -84,8 +84,7 @@ public class PointsHistoryRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
                 return VIEW_TYPE_STORE_PURCHASE;
             } else {
                 // Unmatched ledger entries return -100. onCreateViewHolder then builds a date
-                // holder, and onBindViewHolder casts the entry to String, which throws
-                // ClassCastException.
+                // holder, which onBindViewHolder leaves blank for them.
                 return -100;
             }
         } else {
@@ -178,9 +177,8 @@ public class PointsHistoryRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
             initPaynamicsTopup((PaynamicsTopupViewHolder) holder, (WalletLedgerEntry) object);
         } else if (holder instanceof StoreTopupViewHolder) {
             initStoreTopup((StoreTopupViewHolder) holder, (WalletLedgerEntry) object);
-        } else {
-            // The cast to String holds only for header items. A ledger entry that reaches here
-            // throws ClassCastException.
+        } else if (object instanceof String) {
+            // Only header items are Strings; an unmatched ledger entry keeps its blank row.
             initDateView((MyDateViewHolder) holder, (String) object);
         }
     }

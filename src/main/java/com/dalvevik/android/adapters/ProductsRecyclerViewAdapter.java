@@ -120,6 +120,7 @@ public class ProductsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
 
             String sizes = "";
             for(ProductSize productSize : product.productSizes.data){
+                if(productSize.plu == null) continue;
 
                 // Each size adds "(abbr)price /"; with sizes S and L this gives "(S)price
                 // /(L)price /" before trimming.

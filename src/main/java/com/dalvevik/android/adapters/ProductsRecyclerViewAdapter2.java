@@ -70,8 +70,9 @@ public class ProductsRecyclerViewAdapter2 extends RecyclerView.Adapter<RecyclerV
         Collections.sort(product.productSizes.data, new Comparator<ProductSize>() {
             @Override
             public int compare(ProductSize lhs, ProductSize rhs) {
-                // Prices are strings parsed on each compare; a non-numeric or null price throws
-                // here.
+                // Sizes without a PLU sort last, so the loop below lists every priced size. Prices
+                // are strings parsed on each compare; a non-numeric or null price throws here.
+                if (lhs.plu == null || rhs.plu == null) return lhs.plu == rhs.plu ? 0 : lhs.plu == null ? 1 : -1;
                 return Double.parseDouble(lhs.plu.data.price) > Double.parseDouble(rhs.plu.data.price) ? 1 : (Double.parseDouble(lhs.plu.data.price) == Double.parseDouble(rhs.plu.data.price)) ? 0 : -1;
             }
         });

@@ -70,11 +70,16 @@ public class RealmController {
 
   /**
    * Plain insert, unlike the methods above; objects whose primary key already exists make the copy
-   * fail.
+   * fail, and the transaction is then cancelled.
    */
   public void addToRealm(Realm realm, List<? extends RealmObject> objects) {
     realm.beginTransaction();
-    realm.copyToRealm(objects);
+    try {
+      realm.copyToRealm(objects);
+    } catch (RuntimeException e) {
+      realm.cancelTransaction();
+      throw e;
+    }
     realm.commitTransaction();
   }
 

@@ -10,6 +10,8 @@ import com.dalvevik.android.R;
 import com.dalvevik.android.activities.DashboardActivity;
 import com.dalvevik.android.activities.SplashScreenActivity;
 import com.dalvevik.android.models.user.UserFunction;
+import com.dalvevik.android.rest.FigaroClient;
+import com.dalvevik.android.sdk.rest.ApiService;
 import com.dalvevik.android.sdk.utils.Preferences;
 import com.dalvevik.android.usecase.UserUseCase;
 
@@ -45,6 +47,7 @@ public class LogoutTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(UserFunction.isLoggedIn(dashboard));
 
+        String token = Preferences.getString(dashboard, Preferences.API_KEY);
         drawer.getMenu().performIdentifierAction(R.id.menuItemLogout, 0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -55,6 +58,10 @@ public class LogoutTest {
         Intent next = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(SplashScreenActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("Logout", false));
+        // The server ends the session too: the old token is refused.
+        Preferences.setString(dashboard, Preferences.API_KEY, token);
+        ApiService api = FigaroClient.create(dashboard, ApiService.class, true);
+        BackendRule.await(() -> api.getUser().execute().code() == 401);
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.dalvevik.android.sdk.rest.ApiService;
 import com.dalvevik.android.rest.FigaroClient;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,6 +36,7 @@ import retrofit2.Response;
 
 import static com.dalvevik.android.BackendRule.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -203,5 +205,37 @@ public class TransactionHistoryTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
         }
         return texts;
+    }
+
+    @Test
+    public void ledgerEntryOfAnUnlistedTypeShowsABlankRow() {
+        backend.server.ledgerEntry(BackendRule.SEEDED_EMAIL, "REFUND", "Figaro\\Models\\Order", "50.00");
+        BackendRule.logIn(BackendRule.SEEDED_EMAIL, BackendRule.SEEDED_PASSWORD);
+        TransactionHistoryActivity history = Robolectric.buildActivity(TransactionHistoryActivity.class).setup().get();
+        List<RecyclerView.ViewHolder> rows = rows(history, R.id.walletLedgerRecyclerView);
+        assertEquals("Today", hint(rows.get(0), R.id.dateTextView));
+        assertEquals(List.of(""), texts(rows.get(1).itemView));
+        assertEquals("Jan 22, 2024", hint(rows.get(2), R.id.dateTextView));
+    }
+
+    @Test
+    public void optionItemAndAddOnWithoutAPriceShowNoPrice() throws Exception {
+        backend.server.seedEntry("addons", 5).remove("price");
+        backend.server.seedEntry("products", 8).getAsJsonArray("options").get(2).getAsJsonObject()
+                .getAsJsonArray("items").get(0).getAsJsonObject().remove("price");
+        BackendRule.logIn(BackendRule.SEEDED_EMAIL, BackendRule.SEEDED_PASSWORD);
+        ok(FigaroClient.create(mContext, ApiService.class, true).postOrder(new JsonParser().parse("{\"store_id\":1,"
+                + "\"type\":\"DINE_IN\",\"serve_date\":\"20240318\",\"serve_time\":\"10:00\",\"products\":[{\"id\":8,"
+                + "\"size_id\":801,\"option_item_ids\":[4],\"addons\":[{\"id\":5,\"quantity\":2}]}]}").getAsJsonObject()));
+
+        TransactionHistoryActivity history = Robolectric.buildActivity(TransactionHistoryActivity.class).setup().get();
+        rows(history, R.id.orderHistoryRecyclerView).get(1).itemView.performClick();
+        OrderHistoryDetailsActivity details = Robolectric.buildActivity(OrderHistoryDetailsActivity.class,
+                shadowOf(history).getNextStartedActivity()).setup().get();
+        RecyclerView lines = details.findViewById(R.id.transactionHistoryRecyclerView);
+        await(() -> lines.getChildCount() == 1);
+        List<String> texts = texts(lines);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Brownie", "2x Extra Cheese")));
+        assertFalse(texts.toString(), texts.toString().contains("-100"));
     }
 }

@@ -83,6 +83,7 @@ public class ProductsTest {
 
     @Test
     public void productsListHeadersFoldTheirProducts() {
+        backend.server.seedEntry("products", 1).getAsJsonArray("sizes").get(0).getAsJsonObject().remove("price");
         Intent categoriesIntent = OrderSteps.chooseBranch(StoreBranchToOrderActivity.NO_PROD_ID, "Ayala Triangle");
         Store store = (Store) categoriesIntent.getSerializableExtra("store");
         List<?> categoryList = (List<?>) categoriesIntent.getSerializableExtra("categories");
@@ -98,7 +99,8 @@ public class ProductsTest {
         View espresso = row(rows, R.id.productCategoryNameTextView, "Espresso").findViewById(R.id.productCategoryNameTextView);
         click(espresso);
         assertEquals(3, shownCards(rows));
-        row(rows, R.id.productNameTextView, "Caffe Latte");
+        // Its small size has no price and is left out.
+        assertEquals("(R)P135.00 /(M)P150.00 ", OrderSteps.text(row(rows, R.id.productNameTextView, "Caffe Latte").findViewById(R.id.productSizesTextView)));
         click(espresso);
         assertEquals(0, shownCards(rows));
     }
@@ -110,5 +112,17 @@ public class ProductsTest {
             if (card != null && card.getVisibility() == View.VISIBLE) shown++;
         }
         return shown;
+    }
+
+    @Test
+    public void searchCardLeavesOutASizeWithoutAPrice() {
+        backend.server.seedEntry("products", 1).getAsJsonArray("sizes").get(0).getAsJsonObject().remove("price");
+        ProductCategoriesActivity categories = categoriesOfAyala();
+        ((Toolbar) categories.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.search, 0);
+        AllProductsActivity all = Robolectric.buildActivity(AllProductsActivity.class,
+                shadowOf(categories).getNextStartedActivity()).setup().get();
+        RecyclerView cards = all.findViewById(R.id.allProductsRecyclerView);
+        await(() -> cards.getChildCount() > 0);
+        assertEquals("P135.00 \u2022 P150.00", OrderSteps.text(row(cards, R.id.productNameTextView, "Caffe Latte").findViewById(R.id.productSizesTextView)));
     }
 }

@@ -109,4 +109,10 @@ public class RestDataSourceTest {
         body.addProperty("password", password);
         return body;
     }
+
+    @Test
+    public void storeOfferings() {
+        MvpApiService api = RestClient.create(RuntimeEnvironment.getApplication(), MvpApiService.class, true, new HashMap<String, String>());
+        assertEquals("beverages", api.getStoreOfferings().toBlocking().single().data.get(0).getSlug());
+    }
 }

@@ -154,4 +154,11 @@ public class PaymentWebViewTest {
     private static String dialogText() {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_text)).getHint().toString();
     }
+
+    @Test
+    public void pesoPayOrderOfAFractionalAmountOpensItsPage() {
+        BackendRule.logIn(BackendRule.SEEDED_EMAIL, BackendRule.SEEDED_PASSWORD);
+        Intent page = order("pesopay", 150.5);
+        assertEquals(PesoPayWebViewActivity.class.getName(), page.getComponent().getClassName());
+    }
 }

@@ -86,7 +86,7 @@ public class Add0nView {
         View layout = inflater.inflate(R.layout.cart_item_subitem, null);
         TextView mSizeAddOn = (TextView)layout.findViewById(R.id.optionItemTextView);
         TextView mSizeAddOnPrice = (TextView)layout.findViewById(R.id.optionItemPriceTextView);
-        // Without a plu the price stays at -100 and is formatted and shown as is.
+        // Without a plu the price stays at -100 and is left blank.
         double totalPrice = -100;
 
         if (addOn.plu != null) {
@@ -95,7 +95,7 @@ public class Add0nView {
         }
 
         mSizeAddOn.setText(addOn.quantity + "x " + addOn.name);
-        mSizeAddOnPrice.setText(DalveVikBase.toPesoFormat(totalPrice));
+        mSizeAddOnPrice.setText(addOn.plu != null ? DalveVikBase.toPesoFormat(totalPrice) : "");
 
         return layout;
     }

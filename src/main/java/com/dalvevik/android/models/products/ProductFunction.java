@@ -3,6 +3,7 @@ package com.dalvevik.android.models.products;
 import android.content.Context;
 import android.support.annotation.Keep;
 
+import com.dalvevik.android.R;
 import com.dalvevik.android.rest.FigaroClient;
 import com.dalvevik.android.sdk.model.products.Product;
 import com.dalvevik.android.sdk.rest.ApiService;
@@ -38,19 +39,21 @@ public class ProductFunction {
         favoriteProductSession.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                // Only a 401 reaches baseView, with the parsed server message; other error codes
-                // and network failures are silently ignored.
+                // Errors reach baseView with the parsed server message, a 401 tagged "401".
                 if (!response.isSuccessful()) {
                     switch (response.code()) {
                         case 401:
                             baseView.onError("401", MyErrorUtil.parsingError(context, response).getError().getMessage());
                             break;
+                        default:
+                            baseView.onError("", MyErrorUtil.parsingError(context, response).getError().getMessage());
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                baseView.onError("", context.getString(R.string.global_dialog_message_something_went_wrong_please_try_again));
             }
         });
     }

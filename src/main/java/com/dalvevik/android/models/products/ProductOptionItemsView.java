@@ -20,7 +20,7 @@ public class ProductOptionItemsView {
         View optionItemView = optionIteminflater.inflate(R.layout.cart_item_subitem, null);
         TextView mOptionItem = (TextView)optionItemView.findViewById(R.id.optionItemTextView);
         TextView mOptionItemPrice = (TextView)optionItemView.findViewById(R.id.optionItemPriceTextView);
-        // Stays -100 when the item has no plu, and that value is formatted as the price.
+        // Stays -100 when the item has no plu; the price is then left blank.
         double price = -100;
         String procuctItemName = productOptionItem.name;
 
@@ -29,7 +29,7 @@ public class ProductOptionItemsView {
         }
 
         mOptionItem.setText(procuctItemName);
-        mOptionItemPrice.setText(DalveVikBase.toPesoFormat(price));
+        mOptionItemPrice.setText(productOptionItem.plu != null ? DalveVikBase.toPesoFormat(price) : "");
         // Required items hide their price, so only optional items show a cost.
         mOptionItemPrice.setVisibility(productOptionItem.is_required ? View.GONE : View.VISIBLE);
 

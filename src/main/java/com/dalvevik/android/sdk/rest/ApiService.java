@@ -251,7 +251,7 @@ public interface ApiService {
     @POST("/api/v1/change-password")
     Call<ResponseBody> changePassword(@Body JsonObject body);
 
-    @POST("/api/v1/logut")
+    @POST("/api/v1/logout")
     Call<ResponseBody> logout();
 
     /*

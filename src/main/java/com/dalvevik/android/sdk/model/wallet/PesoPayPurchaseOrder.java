@@ -6,8 +6,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson model of a PesoPay purchase order; totals are int here, so a fractional amount in the JSON
- * makes parsing fail.
+ * Gson model of a PesoPay purchase order.
  */
 @Keep
 public class PesoPayPurchaseOrder {
@@ -26,11 +25,11 @@ public class PesoPayPurchaseOrder {
 
     @SerializedName("total_paid")
     @Expose
-    public int total_paid;
+    public double total_paid;
 
     @SerializedName("total_points")
     @Expose
-    public int total_points;
+    public double total_points;
 
     @SerializedName("payment_method")
     @Expose

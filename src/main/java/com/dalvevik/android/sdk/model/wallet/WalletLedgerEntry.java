@@ -4,9 +4,13 @@ import android.support.annotation.Keep;
 
 import com.dalvevik.android.sdk.rest.models.wrapper.DataWrapper;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
@@ -94,10 +98,33 @@ public class WalletLedgerEntry implements Serializable {
     }
 
     /**
+     * Gson's JsonObject is not Serializable, so the reference travels as its JSON text.
+     */
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        DataWrapper<JsonObject> wrapper = reference;
+        reference = null;
+        try {
+            out.defaultWriteObject();
+        } finally {
+            reference = wrapper;
+        }
+        out.writeObject(wrapper == null || wrapper.data == null ? null : wrapper.data.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String json = (String) in.readObject();
+        if (json != null) {
+            reference = new DataWrapper<>();
+            reference.data = new JsonParser().parse(json).getAsJsonObject();
+        }
+    }
+
+    /**
      * Holds created_at.date as a raw string; turning it into the display fields happens wherever
      * the setters are called.
      */
-    public class CreatedAt {
+    public class CreatedAt implements Serializable {
 
         @SerializedName("date")
         @Expose

@@ -24,7 +24,6 @@ import java.util.ArrayList;
 
 import okhttp3.ResponseBody;
 
-import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.HTTP;
@@ -128,12 +127,8 @@ public interface MvpApiService {
     @GET("/api/v1/wallet/purchase-orders/{id}")
     Observable<DataWrapper<PaynamicsPurchaseOrderStatus>> getPaynamicsPurchaseOrderDetails(@Path("id") int id);
 
-    /**
-     * This return type wraps a Call inside the Observable, unlike every other method here, so
-     * callers get a Call they must still execute themselves.
-     */
     @GET("/api/v1/store-offerings")
-    Observable<Call<DataWrapper<ArrayList<StoreOffering>>>> getStoreOfferings();
+    Observable<DataWrapper<ArrayList<StoreOffering>>> getStoreOfferings();
 
     @GET("/api/v1/cities")
     Observable<DataWrapper<ArrayList<City>>> getCities();
