@@ -73,6 +73,7 @@ public class ProfileUseCase extends BaseUseCase<EditProfileView> implements Conv
 
             @Override
             public void onFailure(Call<DataWrapper<User>> call, Throwable t) {
+                if (call.isCanceled()) return;
                 if (isViewBound()) view.hideLoading();
                 if (isViewBound())
                     view.onError("", mContext.getString(R.string.global_dialog_message_something_went_wrong_please_try_again));
@@ -119,6 +120,7 @@ public class ProfileUseCase extends BaseUseCase<EditProfileView> implements Conv
 
             @Override
             public void onFailure(Call<DataWrapper<User>> call, Throwable t) {
+                if (call.isCanceled()) return;
                 if (isViewBound()) view.hideLoading();
                 if (isViewBound())
                     view.onError("", mContext.getString(R.string.global_dialog_message_something_went_wrong_please_try_again));
@@ -163,6 +165,7 @@ public class ProfileUseCase extends BaseUseCase<EditProfileView> implements Conv
 
             @Override
             public void onFailure(Call<DataWrapper<User>> call, Throwable t) {
+                if (call.isCanceled()) return;
                 if (isViewBound()) view.hideLoading();
                 if (isViewBound())
                     view.onError("", mContext.getString(R.string.global_dialog_message_something_went_wrong_please_try_again));
@@ -210,6 +213,7 @@ public class ProfileUseCase extends BaseUseCase<EditProfileView> implements Conv
 
             @Override
             public void onFailure(Call<DataWrapper<User>> call, Throwable t) {
+                if (call.isCanceled()) return;
                 if (isViewBound()) view.hideLoading();
                 if (isViewBound())
                     view.onError("", mContext.getString(R.string.global_dialog_message_something_went_wrong_please_try_again));
@@ -259,6 +263,7 @@ public class ProfileUseCase extends BaseUseCase<EditProfileView> implements Conv
 
             @Override
             public void onFailure(Call<DataWrapper<User>> call, Throwable t) {
+                if (call.isCanceled()) return;
                 if (isViewBound()) view.hideLoading();
                 if (isViewBound())
                     view.onError("", mContext.getString(R.string.global_dialog_message_something_went_wrong_please_try_again));
@@ -294,14 +299,14 @@ public class ProfileUseCase extends BaseUseCase<EditProfileView> implements Conv
                                 view.onError("", MyErrorUtil.parsingError(mContext, response).getError().getMessage());
                         }
 
-                        // Only reached when parsing and reporting succeeded; if parsing throws,
-                        // the catch records it and execution falls through to onGetUser with the
-                        // error response.
                         return;
                     } catch (Exception e) {
                         // The endpoint path is written into the report text by hand and is not
                         // tied to the ApiService definition.
                         Raven.capture("@GET(/api/v1/user/profile) \n" + response.message());
+                        if (isViewBound())
+                            view.onError("", mContext.getString(R.string.global_dialog_message_something_went_wrong_please_try_again));
+                        return;
                     }
                 }
 
@@ -310,6 +315,7 @@ public class ProfileUseCase extends BaseUseCase<EditProfileView> implements Conv
 
             @Override
             public void onFailure(Call<DataWrapper<User>> call, Throwable t) {
+                if (call.isCanceled()) return;
                 if (isViewBound()) view.hideLoading();
                 if (isViewBound())
                     view.onError("", mContext.getString(R.string.global_dialog_message_something_went_wrong_please_try_again));

@@ -84,14 +84,12 @@ public class RegisterUseCase {
                             } else
                                 registerView.onError("", MyErrorUtil.parsingError(mContext, response).getError().getMessage());
 
-                            // Returns only when error handling completed; if parsing throws, the
-                            // catch reports it and execution falls through to the success path
-                            // with an error response.
                             return;
                         } catch (Exception e) {
 
                             Raven.capture("@POST(/api/v1/register) \n " + response.message());
-
+                            registerView.onError("", mContext.getString(R.string.global_dialog_message_something_went_wrong_please_try_again));
+                            return;
                         }
                     }
 

@@ -48,11 +48,12 @@ public class StoreListActivityUseCase extends BaseUseCase<StoreListActivityView>
                             view.onError("429","We noticed that you are repeatedly accessing this screen for too many time, we are now logging you out to give way for other users to experience the app.");
                         } else {
                             // If the error body cannot be parsed, the failure goes to Sentry with
-                            // the endpoint and HTTP message, and the view is not notified.
+                            // the endpoint and HTTP message, and the view gets the HTTP message.
                             try{
                                 view.onError("401", MyErrorUtil.parsingError(mContext, response).getError().getMessage());
                             } catch (Exception e){
                                 Raven.capture("@GET(/api/v1/cities) \n" + response.message());
+                                view.onError("", response.message());
                             }
 
                         }
@@ -128,6 +129,7 @@ public class StoreListActivityUseCase extends BaseUseCase<StoreListActivityView>
                                             response).getError().getMessage());
                         } catch (Exception e){
                             Raven.capture("@GET(/api/v1/stores) \n" + response.message());
+                            if (isViewBound()) view.onError("", response.message());
                         }
                     }
                 } else {

@@ -22,6 +22,8 @@ import com.dalvevik.android.activities.LoginActivity;
 import com.dalvevik.android.activities.SettingsLoggedInActivity;
 import com.dalvevik.android.models.user.UserFunction;
 import com.dalvevik.android.sdk.model.user.User;
+import com.dalvevik.server.BackendServer;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,6 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -191,5 +195,28 @@ public class ProfileTest {
         BackendRule.await(() -> UserFunction.getUser().avatar_url != null
                 && UserFunction.getUser().avatar_url.contains("/media/avatars/1-"));
         assertEquals("Photo upload success", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void profileErrorPageKeepsTheSavedProfile() throws Exception {
+        BackendRule.logIn(BackendRule.SEEDED_EMAIL, BackendRule.SEEDED_PASSWORD);
+        // A proxy that answers with an HTML error page stands in for the backend.
+        backend.server.stop();
+        HttpServer proxy = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 18080), 0);
+        proxy.createContext("/", exchange -> {
+            byte[] body = "<html><body><h1>502 Bad Gateway</h1></body></html>".getBytes("UTF-8");
+            exchange.sendResponseHeaders(502, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        proxy.start();
+        try {
+            SettingsLoggedInActivity settings = Robolectric.buildActivity(SettingsLoggedInActivity.class).setup().get();
+            BackendRule.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("Juan Dela Cruz", text(settings, R.id.fullNameTextView));
+        } finally {
+            proxy.stop(0);
+            backend.server = BackendServer.start(18080);
+        }
     }
 }
