@@ -68,6 +68,7 @@ public class AllProductUseCase extends BaseUseCase<ProductListView> {
 
             @Override
             public void onFailure(Call<DataWrapper<ArrayList<Product>>> call, Throwable t) {
+                if (call.isCanceled()) return;
                 if (isViewBound()) {
                     view.hideLoading();
                     view.onError("", mContext.getString(R.string.global_dialog_message_something_went_wrong_please_try_again));

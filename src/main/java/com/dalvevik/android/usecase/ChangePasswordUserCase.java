@@ -53,8 +53,8 @@ public class ChangePasswordUserCase extends BaseUseCase<ChangePasswordView> {
         jsonObject.addProperty("new_password", new_pw);
         jsonObject.addProperty("new_password_confirmation", confirm_new_pw);
 
-        // From this point on the view must be bound, because view is used without an isViewBound
-        // check.
+        // The view is bound here (the screen calls this); the callbacks below check that it still
+        // is, since the screen may be destroyed (e.g. rotated) before the reply.
         view.showLoading();
 
         ApiService apiService = FigaroClient.create(mContext, ApiService.class, true);
@@ -64,6 +64,7 @@ public class ChangePasswordUserCase extends BaseUseCase<ChangePasswordView> {
         dataBodyCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (!isViewBound()) return;
                 view.hideLoading();
                 if (!response.isSuccessful()) {
                     if (response.code() == 401) {
@@ -88,13 +89,14 @@ public class ChangePasswordUserCase extends BaseUseCase<ChangePasswordView> {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (!isViewBound()) return;
                 view.hideLoading();
                 // Cancellations are not shown to the user, whether the call reports it or the
                 // error message matches the localised "canceled" text.
                 if (!call.isCanceled() && !mContext.getString(R.string.canceled).equals(t.getMessage())) {
                     view.onError("", t.getMessage());
                 }
-                if (dataBodyCall != null) {
+                if (dataBodyCall != null && !call.isCanceled()) {
                     dataBodyCall.cancel();
                 }
             }

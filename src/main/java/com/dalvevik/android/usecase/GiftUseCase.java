@@ -40,10 +40,9 @@ public class GiftUseCase extends BaseUseCase<GiftView> {
             public void onResponse(Call<DataWrapper<Wallet>> call, Response<DataWrapper<Wallet>> response) {
                 if (isViewBound()) view.hideLoading();
 
-                // The success path calls the view without checking isViewBound, unlike every other
-                // branch here.
-                if (response.isSuccessful()) view.onGiftSuccess(response.body().data);
-                else {
+                if (response.isSuccessful()) {
+                    if (isViewBound()) view.onGiftSuccess(response.body().data);
+                } else {
 
                     // Status 422 and every other error code show the same parsed server message.
                     if (response.code() == 422) {

@@ -67,6 +67,7 @@ public class PointsUseCase extends BaseUseCase<PointsUseCaseView> {
 
             @Override
             public void onFailure(Call<DataWrapper<Wallet>> call, Throwable t) {
+                if (call.isCanceled()) return;
                 // Transport failures show a generic retry message instead of the throwable's text.
                 if (isViewBound()) {
                     view.hidePointsLoading();

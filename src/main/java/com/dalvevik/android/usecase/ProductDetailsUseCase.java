@@ -54,6 +54,7 @@ public class ProductDetailsUseCase {
 
             @Override
             public void onFailure(Call<DataWrapper<Product>> call, Throwable t) {
+                if (call.isCanceled()) return;
                 productDetailsView.hideLoading();
                 productDetailsView.onError("", "Cannot get product details.");
                 // Failure also clears the stored call, leaving the field null for the next

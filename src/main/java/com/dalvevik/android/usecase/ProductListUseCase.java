@@ -62,6 +62,7 @@ public class ProductListUseCase extends BaseUseCase<ProductSubCategoriesWithProd
 
             @Override
             public void onFailure(Call<DataWrapper<ArrayList<ProductSubCategory>>> call, Throwable t) {
+                if (call.isCanceled()) return;
                 // Failures show a generic retry message, and only while a view is bound.
                 if (isViewBound()) {
                     view.hideLoading();

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -156,5 +157,31 @@ public class PasswordTest {
         type(change, R.id.confirmPasswordEditText, "newSecret456");
         click(change, R.id.changePasswordTextView);
         awaitAlert("The old password is incorrect.");
+    }
+
+    @Test
+    public void changeSentAgainOrLeftByARotatedScreenEndsWell() {
+        BackendRule.logIn(BackendRule.SEEDED_EMAIL, BackendRule.SEEDED_PASSWORD);
+        ActivityController<ChangePasswordActivity> screen = Robolectric.buildActivity(ChangePasswordActivity.class).setup();
+        ChangePasswordActivity change = screen.get();
+        type(change, R.id.currentPasswordEditText, "wrong-password");
+        type(change, R.id.newPasswordEditText, "newSecret456");
+        type(change, R.id.confirmPasswordEditText, "newSecret456");
+        shadowOf(Looper.getMainLooper()).idle();
+        change.findViewById(R.id.changePasswordTextView).performClick();
+        // The user corrects the current password and sends again before the first answer is
+        // handled; only ButterKnife's re-enabling of clicks runs in between.
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        type(change, R.id.currentPasswordEditText, BackendRule.SEEDED_PASSWORD);
+        change.findViewById(R.id.changePasswordTextView).performClick();
+        awaitAlert("Succesfully change password");
+
+        // The screen is rotated while the next change is on its way.
+        type(change, R.id.currentPasswordEditText, "newSecret456");
+        type(change, R.id.newPasswordEditText, "newSecret789");
+        type(change, R.id.confirmPasswordEditText, "newSecret789");
+        change.findViewById(R.id.changePasswordTextView).performClick();
+        screen.recreate();
+        assertCanLogIn("newSecret789");
     }
 }

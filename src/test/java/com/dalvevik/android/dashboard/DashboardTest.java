@@ -17,6 +17,7 @@ import com.dalvevik.android.R;
 import com.dalvevik.android.activities.DashboardActivity;
 import com.dalvevik.android.activities.SplashScreenActivity;
 import com.dalvevik.android.sdk.utils.Preferences;
+import com.dalvevik.android.usecase.PointsUseCase;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -97,6 +99,23 @@ public class DashboardTest {
         Dialog alert = ShadowDialog.getLatestDialog();
         assertTrue(alert.isShowing());
         assertEquals("Try Again", ((AlertDialog) alert).getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+    }
+
+    @Test
+    public void walletAskedForAgainBeforeItLoadsShowsNoError() {
+        BackendRule.logIn(BackendRule.SEEDED_EMAIL, BackendRule.SEEDED_PASSWORD);
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        final TextView number = dashboard.findViewById(R.id.walletCodeNumberTextView);
+        await(() -> number.getText().length() > 0);
+        int toasts = ShadowToast.shownToastCount();
+
+        // As when the dashboard resumes or is refreshed twice before the wallet arrives.
+        PointsUseCase points = new PointsUseCase();
+        points.bindView(dashboard);
+        points.getFigaroPoints(dashboard);
+        points.getFigaroPoints(dashboard);
+        await(() -> number.getText().length() > 0);
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     private static String decode(Bitmap bitmap) throws Exception {

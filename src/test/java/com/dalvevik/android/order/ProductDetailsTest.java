@@ -9,6 +9,7 @@ import com.dalvevik.android.R;
 import com.dalvevik.android.activities.ProductDetailsActivity;
 import com.dalvevik.android.models.products.cart.CartItem;
 import com.dalvevik.android.sdk.model.stores.Store;
+import com.dalvevik.android.usecase.ProductDetailsUseCase;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.dalvevik.android.BackendRule.await;
 import static com.dalvevik.android.order.OrderSteps.cart;
 import static com.dalvevik.android.order.OrderSteps.click;
 import static com.dalvevik.android.order.OrderSteps.dialog;
@@ -52,5 +54,19 @@ public class ProductDetailsTest {
         CartItem item = cart().get(0);
         assertEquals(8, item.getProductId());
         assertEquals(3, item.getCartOptionItem().size());
+    }
+
+    @Test
+    public void anotherProductAskedForWhileOneLoadsIsShown() {
+        Intent intent = OrderSteps.chooseBranch(2, "Ayala Triangle");
+        Store store = (Store) intent.getSerializableExtra(ProductDetailsActivity.ARGS_STORE);
+        ProductDetailsActivity details = OrderSteps.openProduct(2, store, "Cappuccino");
+        int toasts = ShadowToast.shownToastCount();
+
+        ProductDetailsUseCase product = new ProductDetailsUseCase();
+        product.getProductDetails(details, details, 2, store.id);
+        product.getProductDetails(details, details, 1, store.id);
+        await(() -> "Caffe Latte".equals(text(details, R.id.productNameTextView)));
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 }

@@ -18,12 +18,15 @@ import com.dalvevik.android.activities.ProductsListActivity;
 import com.dalvevik.android.activities.StoreBranchToOrderActivity;
 import com.dalvevik.android.sdk.model.products.categories.ProductCategory;
 import com.dalvevik.android.sdk.model.stores.Store;
+import com.dalvevik.android.usecase.AllProductUseCase;
+import com.dalvevik.android.usecase.ProductListUseCase;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -32,6 +35,7 @@ import static com.dalvevik.android.BackendRule.await;
 import static com.dalvevik.android.order.OrderSteps.click;
 import static com.dalvevik.android.order.OrderSteps.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 30 to 32: a category's products in tabs, the menu search, and the list with headers. */
@@ -101,6 +105,38 @@ public class ProductsTest {
         row(rows, R.id.productNameTextView, "Caffe Latte");
         click(espresso);
         assertEquals(0, shownCards(rows));
+    }
+
+    @Test
+    public void aNewerLoadReplacesAPendingOneWithoutAnError() {
+        Intent categoriesIntent = OrderSteps.chooseBranch(StoreBranchToOrderActivity.NO_PROD_ID, "Ayala Triangle");
+        Store store = (Store) categoriesIntent.getSerializableExtra("store");
+        ProductCategory category = (ProductCategory) ((List<?>) categoriesIntent.getSerializableExtra("categories")).get(0);
+        int toasts = ShadowToast.shownToastCount();
+
+        // The menu is asked for again before the first answer is handled.
+        AllProductsActivity all = Robolectric.buildActivity(AllProductsActivity.class,
+                AllProductsActivity.newIntent(OrderSteps.app(), store)).setup().get();
+        RecyclerView cards = all.findViewById(R.id.allProductsRecyclerView);
+        await(() -> cards.getAdapter() != null);
+        RecyclerView.Adapter<?> shown = cards.getAdapter();
+        AllProductUseCase menu = new AllProductUseCase();
+        menu.bindView(all);
+        menu.getAllProducts(all, store.id);
+        menu.getAllProducts(all, store.id);
+        await(() -> cards.getAdapter() != shown);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+
+        // So is a category's list.
+        ProductsListActivity list = Robolectric.buildActivity(ProductsListActivity.class,
+                ProductsListActivity.newIntent(OrderSteps.app(), "" + store.id, category)).setup().get();
+        ProductListUseCase subCategories = new ProductListUseCase();
+        subCategories.bindView(list);
+        subCategories.getSubProductCategoriesWithProducts(list, "" + store.id, category.id.toString());
+        subCategories.getSubProductCategoriesWithProducts(list, "" + store.id, category.id.toString());
+        RecyclerView rows = list.findViewById(R.id.productsListRecyclerView);
+        await(() -> rows.getChildCount() > 0);
+        assertNull(list.getSupportFragmentManager().findFragmentByTag(ProductsListActivity.TAG));
     }
 
     private static int shownCards(RecyclerView rows) {

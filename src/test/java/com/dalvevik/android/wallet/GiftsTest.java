@@ -96,6 +96,22 @@ public class GiftsTest {
         assertEquals("1000 0000 0002", field(gifts, R.id.cardNumberEditText).getText().toString());
     }
 
+    @Test
+    public void giftSentJustBeforeTheScreenRotatesGoesThrough() throws IOException {
+        String anaToken = BackendRule.register("ana.reyes@example.com", "Ana", "Reyes");
+        String anaWallet = BackendRule.wallet(anaToken).get("number").getAsString();
+        BackendRule.logIn(BackendRule.SEEDED_EMAIL, BackendRule.SEEDED_PASSWORD);
+        ActivityController<GiftsActivity> controller = Robolectric.buildActivity(GiftsActivity.class).setup();
+        field(controller.get(), R.id.cardNumberEditText).setText(spaced(anaWallet));
+        field(controller.get(), R.id.pointsEditText).setText("250");
+        controller.get().findViewById(R.id.sendButton).performClick();
+        controller.recreate();
+
+        TextView points = controller.get().findViewById(R.id.pointsTextView);
+        BackendRule.await(() -> points.getText().toString().equals("4,850.00"));
+        assertEquals("250.00", BackendRule.wallet(anaToken).get("balance").getAsString());
+    }
+
     private static GiftsActivity openGifts() {
         BackendRule.logIn(BackendRule.SEEDED_EMAIL, BackendRule.SEEDED_PASSWORD);
         GiftsActivity gifts = Robolectric.buildActivity(GiftsActivity.class).setup().get();
