@@ -11,6 +11,7 @@ import android.support.v4.content.ContextCompat;
 import android.widget.RemoteViews;
 
 import com.dalvevik.android.R;
+import com.dalvevik.android.activities.SplashScreenActivity;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -44,19 +45,20 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
          * @param messageBody FCM message body received.
          */
         private void sendNotification(String title, String messageBody,String payLoad, String dataType) {
-            Intent i = new Intent();
+            Intent i = new Intent(this, SplashScreenActivity.class);
             // PAYLOAD and DATATYPE reuse the FCM data keys, so whoever reads the intent looks them
             // up under the same names.
             i.putExtra(PAYLOAD, payLoad);
             i.putExtra(DATATYPE, dataType);
 
             // Request code 0 with FLAG_ONE_SHOT means the intent can be sent only once, and every
-            // notification shares the same request code.
+            // notification shares the same request code, so the newest message's extras replace
+            // those of an earlier pending intent.
             PendingIntent resultPendingIntent = PendingIntent.getActivity(
                     this,
                     0,
                     i,
-                    PendingIntent.FLAG_ONE_SHOT
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT
             );
 
             Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

@@ -3,11 +3,13 @@ package com.dalvevik.android.services;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dalvevik.android.R;
+import com.dalvevik.android.activities.SplashScreenActivity;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
@@ -20,7 +22,10 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 47: a push message becomes a notification with its title and body; a newer one replaces it. */
+/**
+ * Job 47: a push message becomes a notification with its title and body; a newer one replaces it,
+ * and a tap opens the app with the newer one's payload.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AppFirebaseMessagingServiceTest {
 
@@ -38,6 +43,10 @@ public class AppFirebaseMessagingServiceTest {
         View view = notification.contentView.apply(context, null);
         assertEquals("Double points today", ((TextView) view.findViewById(R.id.title)).getText().toString());
         assertEquals("Earn twice the rebate.", ((TextView) view.findViewById(R.id.text)).getText().toString());
+
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(SplashScreenActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals("43", tap.getStringExtra(AppFirebaseMessagingService.PAYLOAD));
     }
 
     private static RemoteMessage message(String title, String body, String payLoad) {
