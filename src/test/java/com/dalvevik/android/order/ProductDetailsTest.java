@@ -10,6 +10,7 @@ import com.dalvevik.android.activities.ProductDetailsActivity;
 import com.dalvevik.android.models.products.cart.CartItem;
 import com.dalvevik.android.models.products.cart.CartItemOptionItem;
 import com.dalvevik.android.sdk.model.stores.Store;
+import com.dalvevik.android.usecase.ProductDetailsUseCase;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -19,12 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
+import static com.dalvevik.android.BackendRule.await;
 import static com.dalvevik.android.order.OrderSteps.cart;
 import static com.dalvevik.android.order.OrderSteps.click;
 import static com.dalvevik.android.order.OrderSteps.dialog;
@@ -63,22 +63,9 @@ public class ProductDetailsTest {
         assertEquals(3, item.getCartOptionItem().size());
     }
 
-    /** The catalogue entry of a product on this test's own backend, to change before it is fetched. */
-    @SuppressWarnings("unchecked")
-    private JsonObject product(int id) throws Exception {
-        Object catalogue = field(field(backend.server, "mBackend"), "mCatalogue");
-        return ((Map<Integer, JsonObject>) field(catalogue, "mProducts")).get(id);
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
-    }
-
     @Test
-    public void productWithAnUnknownIconOpensAndGoesToTheCart() throws Exception {
-        product(1).addProperty("icon", "TUMBLER");
+    public void productWithAnUnknownIconOpensAndGoesToTheCart() {
+        backend.server.seedEntry("products", 1).addProperty("icon", "TUMBLER");
         Intent intent = OrderSteps.chooseBranch(1, "Ayala Triangle");
         ProductDetailsActivity details = OrderSteps.openProduct(1, (Store) intent.getSerializableExtra(ProductDetailsActivity.ARGS_STORE), "Caffe Latte");
         assertEquals("P120.00", text(details, R.id.totalPriceTextView));
@@ -87,9 +74,9 @@ public class ProductDetailsTest {
     }
 
     @Test
-    public void anOptionTakesOnlyItsOwnItems() throws Exception {
+    public void anOptionTakesOnlyItsOwnItems() {
         // A dessert whose name contains a drink's name, and a combo for two with a second drink.
-        JsonArray options = product(8).getAsJsonArray("options");
+        JsonArray options = backend.server.seedEntry("products", 8).getAsJsonArray("options");
         options.get(2).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject().addProperty("name", "Brewed Coffee Jelly");
         JsonObject second = options.get(0).getAsJsonObject().deepCopy();
         second.addProperty("name", "Second Drink");
@@ -113,5 +100,19 @@ public class ProductDetailsTest {
     private static void pick(ProductDetailsActivity details, int option, int item) {
         click(((ViewGroup) details.findViewById(R.id.productRequiredOptionsSelectorLinearLayout)).getChildAt(option));
         click(((RecyclerView) dialog(details, "ProductOptionItemDialog").getDialog().findViewById(R.id.productOptionListRecyclerView)).getChildAt(item));
+    }
+
+    @Test
+    public void anotherProductAskedForWhileOneLoadsIsShown() {
+        Intent intent = OrderSteps.chooseBranch(2, "Ayala Triangle");
+        Store store = (Store) intent.getSerializableExtra(ProductDetailsActivity.ARGS_STORE);
+        ProductDetailsActivity details = OrderSteps.openProduct(2, store, "Cappuccino");
+        int toasts = ShadowToast.shownToastCount();
+
+        ProductDetailsUseCase product = new ProductDetailsUseCase();
+        product.getProductDetails(details, details, 2, store.id);
+        product.getProductDetails(details, details, 1, store.id);
+        await(() -> "Caffe Latte".equals(text(details, R.id.productNameTextView)));
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 }
