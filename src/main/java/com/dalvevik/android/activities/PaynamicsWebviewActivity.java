@@ -58,6 +58,7 @@ public class PaynamicsWebviewActivity extends BaseActivity implements PaynamicsW
      * answer stops polling and shows the pending dialog.
      */
     private int getStatusCount = 0;
+    private CountDownTimer countDownTimer;
 
     private PaynamicsWebviewUseCase mPaynamicsWebviewUseCase = new PaynamicsWebviewUseCase();
 
@@ -106,10 +107,9 @@ public class PaynamicsWebviewActivity extends BaseActivity implements PaynamicsW
                 if (url.contains("app.example/paynamics/redirect")) {
                     getParameter(url, "requestid");
                 }
-                // Loading the URL here and also returning false can make the WebView request the
-                // same page twice.
+                // The URL is loaded here, so true tells the WebView not to request it a second time.
                 view.loadUrl(url);
-                return false;
+                return true;
             }
 
             // This overload watches a different URL and parameter than the String overload. Which
@@ -123,13 +123,14 @@ public class PaynamicsWebviewActivity extends BaseActivity implements PaynamicsW
                 }
 
                 view.loadUrl(request.getUrl().toString());
-                return false;
+                return true;
             }
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                showError();
+                // Only a failed page, not a failed image or favicon on it, replaces the page.
+                if (request.isForMainFrame()) showError();
             }
 
             @Override
@@ -164,7 +165,7 @@ public class PaynamicsWebviewActivity extends BaseActivity implements PaynamicsW
 
     @Override
     public void onError(@Nullable String tag, String error) {
-
+        showDialog(0, "ERROR", error, "OK");
     }
 
     @Override
@@ -231,9 +232,8 @@ public class PaynamicsWebviewActivity extends BaseActivity implements PaynamicsW
     private void startTimer() {
         getStatusCount++;
 
-        // The total duration is 3 ms with a 1000 ms interval, so onFinish fires almost at once.
-        // The gap between polls is mostly network time.
-        CountDownTimer countDownTimer = new CountDownTimer(3,1000) {
+        // Each poll waits 3 s, ticking each second, so the order has time to settle.
+        countDownTimer = new CountDownTimer(3000,1000) {
             @Override
             public void onTick (long millisUntilFinished) {}
 
@@ -247,6 +247,12 @@ public class PaynamicsWebviewActivity extends BaseActivity implements PaynamicsW
                         );
             }
         }; countDownTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) countDownTimer.cancel();
     }
 
     private void showProcessing() {

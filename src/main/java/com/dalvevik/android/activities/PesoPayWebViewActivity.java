@@ -59,6 +59,7 @@ public class PesoPayWebViewActivity extends BaseActivity implements PesoPayWebVi
      * PENDING results allow up to three polls in total.
      */
     private int getStatusCount = 0;
+    private CountDownTimer countDownTimer;
 
     public static Intent newIntent(Context context, String url, int id) {
         Intent intent = new Intent(context, PesoPayWebViewActivity.class);
@@ -93,7 +94,7 @@ public class PesoPayWebViewActivity extends BaseActivity implements PesoPayWebVi
                     getParameter(url, "status");
                 }
                 view.loadUrl(url);
-                return false;
+                return true;
             }
 
             @RequiresApi(api = Build.VERSION_CODES.M)
@@ -103,13 +104,14 @@ public class PesoPayWebViewActivity extends BaseActivity implements PesoPayWebVi
                     getParameter(request.getUrl().toString(), "status");
                 }
                 view.loadUrl(request.getUrl().toString());
-                return false;
+                return true;
             }
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                showError();
+                // Only a failed page, not a failed image or favicon on it, replaces the page.
+                if (request.isForMainFrame()) showError();
             }
 
             @Override
@@ -138,6 +140,12 @@ public class PesoPayWebViewActivity extends BaseActivity implements PesoPayWebVi
         mErrorLinearLayout.setVisibility(View.VISIBLE);
         mPesopayWebview.setVisibility(View.GONE);
         mProcessingLinearLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) countDownTimer.cancel();
     }
 
     private void showProcessing() {
@@ -190,8 +198,8 @@ public class PesoPayWebViewActivity extends BaseActivity implements PesoPayWebVi
 
     private void startTimer() {
         getStatusCount++;
-        // 3 ms total with a 1000 ms interval, so onFinish fires almost at once.
-        CountDownTimer countDownTimer = new CountDownTimer(3,1000) {
+        // Each poll waits 3 s, ticking each second, so the order has time to settle.
+        countDownTimer = new CountDownTimer(3000,1000) {
             @Override
             public void onTick (long millisUntilFinished) {
 
@@ -244,7 +252,7 @@ public class PesoPayWebViewActivity extends BaseActivity implements PesoPayWebVi
 
     @Override
     public void onError(@Nullable String tag, String error) {
-
+        showDialog(0, "ERROR", error, "OK");
     }
 
     @Override

@@ -86,7 +86,7 @@ public class PromoDetailsActivity extends BaseActivity implements PromoDetailsVi
 
     @Override
     public void onError(@Nullable String tag, String error) {
-
+        Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -101,12 +102,10 @@ public class OrderHistoryFragment extends Fragment implements OrderHistoryView,
         });
   }
 
-  /**
-   * Errors are ignored here, so a failed load leaves the refresh spinner running.
-   */
   @Override
   public void onError(@Nullable String tag, String error) {
-
+    mSwipeRefreshLayout.setRefreshing(false);
+    Toast.makeText(getContext(), error, Toast.LENGTH_SHORT).show();
   }
 
   @Override
@@ -231,7 +230,9 @@ public class OrderHistoryFragment extends Fragment implements OrderHistoryView,
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    // Clears the bound views so that late callbacks cannot reach a destroyed view through them.
+    // Unbinds the use case and clears the bound views, so late callbacks cannot reach a destroyed
+    // view.
+    mTransactionHistoryUseCase.unbindView();
     mUnbinder.unbind();
   }
 

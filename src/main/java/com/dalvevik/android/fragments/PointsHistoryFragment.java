@@ -80,6 +80,7 @@ public class PointsHistoryFragment extends Fragment implements WalletLedgerView,
 
   @Override
   public void onError(@Nullable String tag, String error) {
+    mSwipeRefreshLayout.setRefreshing(false);
     Toast.makeText(getContext(), error, Toast.LENGTH_SHORT).show();
   }
 
@@ -200,6 +201,7 @@ public class PointsHistoryFragment extends Fragment implements WalletLedgerView,
   public void onDestroyView() {
     super.onDestroyView();
     // Releases the bound views when the view is destroyed; the fragment instance can outlive it.
+    mWalletLedgerUseCase.unbindView();
     mUnbinder.unbind();
   }
 

@@ -2,6 +2,7 @@ package com.dalvevik.android.usecase;
 
 import android.content.Context;
 
+import com.dalvevik.android.R;
 import com.dalvevik.android.rest.FigaroClient;
 import com.dalvevik.android.sdk.model.wallet.PaynamicsPurchaseOrderStatus;
 import com.dalvevik.android.sdk.rest.ApiService;
@@ -49,10 +50,12 @@ public class PaynamicsWebviewUseCase {
             public void onFailure(Call<DataWrapper<PaynamicsPurchaseOrderStatus>> call, Throwable t) {
                 paynamicsWebView.hideLoading();
 
-                // Failures only hide the loading indicator; no error is shown to the user.
+                // A network failure shows the generic retry message; a cancelled call stays silent.
                 if (t != null && !call.isCanceled()) {
                         if ("Canceled".equals(t.getMessage())) {
 
+                        } else {
+                            paynamicsWebView.onError("", mContext.getString(R.string.global_dialog_message_something_went_wrong_please_try_again));
                         }
                     }
             }

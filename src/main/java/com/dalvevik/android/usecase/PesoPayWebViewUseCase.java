@@ -2,6 +2,7 @@ package com.dalvevik.android.usecase;
 
 import android.content.Context;
 
+import com.dalvevik.android.R;
 import com.dalvevik.android.rest.FigaroClient;
 import com.dalvevik.android.sdk.model.wallet.PesoPayPurchaseOrderStatus;
 import com.dalvevik.android.sdk.rest.ApiService;
@@ -47,11 +48,12 @@ public class PesoPayWebViewUseCase {
             public void onFailure(Call<DataWrapper<PesoPayPurchaseOrderStatus>> call, Throwable t) {
                 rewardsView.hideLoading();
 
-                // No message is shown on failure, so the user sees only the loading indicator
-                // disappear.
+                // A network failure shows the generic retry message; a cancelled call stays silent.
                 if (t != null && !call.isCanceled()) {
                         if ("Canceled".equals(t.getMessage())) {
 
+                        } else {
+                            rewardsView.onError("", mContext.getString(R.string.global_dialog_message_something_went_wrong_please_try_again));
                         }
                     }
             }

@@ -2,11 +2,13 @@ package com.dalvevik.android.usecase;
 
 import android.content.Context;
 
+import com.dalvevik.android.R;
 import com.dalvevik.android.models.user.UserFunction;
 import com.dalvevik.android.rest.FigaroClient;
 import com.dalvevik.android.sdk.model.promos.Promo;
 import com.dalvevik.android.sdk.rest.ApiService;
 import com.dalvevik.android.sdk.rest.models.wrapper.DataWrapper;
+import com.dalvevik.android.utils.MyErrorUtil;
 import com.dalvevik.android.views.PromoDetailsView;
 
 import retrofit2.Call;
@@ -34,8 +36,10 @@ public class PromoDetailsUseCase extends BaseUseCase<PromoDetailsView> {
                 if (!response.isSuccessful()) {
                     if (response.code() == 401) {
                         // Logs out on 401 even when no view is bound; any other error status
-                        // produces no callback to the view.
+                        // shows the server's message.
                         UserFunction.forcedLogout(mContext);
+                    } else if (isViewBound()) {
+                        view.onError("", MyErrorUtil.parsingError(mContext, response).getError().getMessage());
                     }
 
                 } else {
@@ -45,9 +49,10 @@ public class PromoDetailsUseCase extends BaseUseCase<PromoDetailsView> {
 
             @Override
             public void onFailure(Call<DataWrapper<Promo>> call, Throwable t) {
-                if (isViewBound()) view.hideLoading();
-                // Network failures reach the view with an empty code and an empty message.
-                if (isViewBound()) view.onError("", "");
+                // A call cancelled by a newer request stays silent; network failures show the
+                // generic retry message.
+                if (isViewBound() && !call.isCanceled()) view.hideLoading();
+                if (isViewBound() && !call.isCanceled()) view.onError("", mContext.getString(R.string.global_dialog_message_something_went_wrong_please_try_again));
             }
         });
     }

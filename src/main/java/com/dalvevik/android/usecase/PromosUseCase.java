@@ -47,10 +47,8 @@ public class PromosUseCase extends BaseUseCase<PromosView> {
 
             @Override
             public void onFailure(Call<DataWrapper<ArrayList<Promo>>> call, Throwable t) {
-                // Log.d with a null message throws, so a Throwable without a message would crash
-                // here before the view is told.
-                Log.d("EXCEEEP", t.getMessage());
-                if (isViewBound()) view.onPromosFailure();
+                Log.d("EXCEEEP", "onFailure: " + t.getMessage());
+                if (isViewBound() && !call.isCanceled()) view.onPromosFailure();
             }
         });
     }

@@ -55,19 +55,19 @@ public class TransactionHistoryUseCase extends BaseUseCase<OrderHistoryView> {
                         }
                     } else {
                         ArrayList<OrderHistory> orderHistories = response.body().data;
-                        // Success calls the view without the bound check used on the other paths.
-                        view.onGetOrderHistorySuccess(orderHistories);
+                        if(isViewBound()) {
+                            view.onGetOrderHistorySuccess(orderHistories);
+                        }
                     }
                 }
 
                 @Override
                 public void onFailure(Call<DataWrapper<ArrayList<OrderHistory>>> call, Throwable t) {
-                    if(isViewBound()){
+                    // A call cancelled by a newer getOrder stays silent; the newer one reports.
+                    if(isViewBound() && !call.isCanceled()){
                         view.hideLoading();
                     }
-                    if(isViewBound()){
-                        // Every failure, cancellations included, shows the generic try-again
-                        // message, since this callback does not check isCanceled.
+                    if(isViewBound() && !call.isCanceled()){
                         view.onError("",mContext.getString(R.string.global_dialog_message_something_went_wrong_please_try_again));
                     }
                 }

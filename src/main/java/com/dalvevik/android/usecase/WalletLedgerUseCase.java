@@ -69,12 +69,12 @@ public class WalletLedgerUseCase extends BaseUseCase<WalletLedgerView> {
 
                 @Override
                 public void onFailure(Call<DataWrapper<ArrayList<WalletLedgerEntry>>> call, Throwable t) {
-                    // Network failures and cancellations both end up here and show the generic
-                    // retry message.
-                    if (isViewBound()) {
+                    // Network failures show the generic retry message; a call cancelled by a newer
+                    // request stays silent.
+                    if (isViewBound() && !call.isCanceled()) {
                         view.hideLoading();
                     }
-                    if (isViewBound()) {
+                    if (isViewBound() && !call.isCanceled()) {
                         view.onError("", mContext.getString(R.string.global_dialog_message_something_went_wrong_please_try_again));
                     }
                 }

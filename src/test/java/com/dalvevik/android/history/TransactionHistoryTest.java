@@ -3,6 +3,8 @@ package com.dalvevik.android.history;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -133,9 +137,43 @@ public class TransactionHistoryTest {
     public void ledgerFailureShowsTheMessage() {
         BackendRule.logIn(BackendRule.SEEDED_EMAIL, BackendRule.SEEDED_PASSWORD);
         backend.server.stop();
-        Robolectric.buildActivity(TransactionHistoryActivity.class).setup();
+        TransactionHistoryActivity history = Robolectric.buildActivity(TransactionHistoryActivity.class).setup().get();
         String message = mContext.getString(R.string.global_dialog_message_something_went_wrong_please_try_again);
         await(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> !refreshing(history, R.id.orderHistoryRecyclerView) && !refreshing(history, R.id.walletLedgerRecyclerView));
+    }
+
+    @Test
+    public void refreshingAgainOrLeavingWhileTheHistoryLoadsShowsNoErrorAndDoesNotCrash() {
+        BackendRule.logIn(BackendRule.SEEDED_EMAIL, BackendRule.SEEDED_PASSWORD);
+        ActivityController<TransactionHistoryActivity> screen = Robolectric.buildActivity(TransactionHistoryActivity.class).setup();
+        TransactionHistoryActivity history = screen.get();
+        rows(history, R.id.orderHistoryRecyclerView);
+        rows(history, R.id.walletLedgerRecyclerView);
+        int answers = ShadowLog.getLogsForTag("onResponse").size();
+        int toasts = ShadowToast.shownToastCount();
+
+        refreshTabs(history);
+        refreshTabs(history);
+        await(() -> ShadowLog.getLogsForTag("onResponse").size() == answers + 2);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertTrue(!refreshing(history, R.id.orderHistoryRecyclerView) && !refreshing(history, R.id.walletLedgerRecyclerView));
+
+        refreshTabs(history);
+        history.onBackPressed();
+        screen.pause().stop().destroy();
+        await(() -> ShadowLog.getLogsForTag("onResponse").size() == answers + 4);
+    }
+
+    /** Pulls each tab's list down to refresh it, as the swipe does (the gesture is ignored while a tab's spinner shows). */
+    private static void refreshTabs(TransactionHistoryActivity activity) {
+        for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof SwipeRefreshLayout.OnRefreshListener) ((SwipeRefreshLayout.OnRefreshListener) tab).onRefresh();
+        }
+    }
+
+    private static boolean refreshing(TransactionHistoryActivity activity, int listId) {
+        return ((SwipeRefreshLayout) activity.findViewById(listId).getParent()).isRefreshing();
     }
 
     private void placeOrder(String date, String time, String type, int sizeId, String coupon, String remarks) throws Exception {

@@ -99,6 +99,19 @@ public class PromosTest {
         assertFalse(((TextView) error.findViewById(android.R.id.message)).getText().toString().isEmpty());
     }
 
+    @Test
+    public void detailsThatCannotLoadSayWhy() {
+        PromoDetailsActivity details = Robolectric.buildActivity(PromoDetailsActivity.class,
+                PromoDetailsActivity.newIntent(RuntimeEnvironment.getApplication(), 99)).setup().get();
+        await(() -> "Promo not found.".equals(ShadowToast.getTextOfLatestToast()));
+
+        backend.server.stop();
+        Robolectric.buildActivity(PromoDetailsActivity.class,
+                PromoDetailsActivity.newIntent(RuntimeEnvironment.getApplication(), 1)).setup();
+        String message = details.getString(R.string.global_dialog_message_something_went_wrong_please_try_again);
+        await(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
         RecyclerView.Adapter adapter = list.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));

@@ -1,9 +1,12 @@
 package com.dalvevik.android.wallet;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -51,8 +54,11 @@ public class PaymentWebViewTest {
         WebView webView = page.findViewById(R.id.paynamicsWebview);
         assertEquals(intent.getStringExtra(PaynamicsWebviewActivity.ARGS_URL), shadowOf(webView).getLastLoadedUrl());
 
-        redirect(webView, gateway(intent, PaynamicsWebviewActivity.ARGS_URL, "paid"));
+        String returnUrl = gateway(intent, PaynamicsWebviewActivity.ARGS_URL, "paid");
+        long start = SystemClock.uptimeMillis();
+        redirect(webView, returnUrl);
         awaitDialog("PENDING");
+        assertTrue(SystemClock.uptimeMillis() - start >= 9000);
         assertEquals("The transaction is still processing.", dialogText());
         assertTrue(page.findViewById(R.id.processingLinearLayout).isShown());
         assertEquals("PENDING", backend.server.purchaseOrder(1).getStatus());
@@ -88,8 +94,10 @@ public class PaymentWebViewTest {
         assertEquals(pending.getStringExtra(PesoPayWebViewActivity.ARGS_URL), shadowOf(webView).getLastLoadedUrl());
         String success = gateway(pending, PesoPayWebViewActivity.ARGS_URL, "paid");
         assertTrue(success.contains("app.example/pesopay/redirect?status=SUCCESS"));
+        long start = SystemClock.uptimeMillis();
         redirect(webView, success);
         awaitDialog("PENDING");
+        assertTrue(SystemClock.uptimeMillis() - start >= 9000);
 
         Intent paid = order("pesopay", 400.0);
         webView = Robolectric.buildActivity(PesoPayWebViewActivity.class, paid).setup().get()
@@ -107,6 +115,39 @@ public class PaymentWebViewTest {
         redirect(webView, gateway(cancelled, PesoPayWebViewActivity.ARGS_URL, "cancelled"));
         awaitDialog("CANCELLED");
         assertEquals("CANCELLED", backend.server.purchaseOrder(3).getStatus());
+    }
+
+    @Test
+    public void aFailedImageKeepsThePageAndAFailedStatusLookupShowsAnErrorToLeaveBy() throws IOException {
+        BackendRule.logIn(BackendRule.SEEDED_EMAIL, BackendRule.SEEDED_PASSWORD);
+        Intent paynamics = order("paynamics", 500.0);
+        Intent pesoPay = order("pesopay", 300.0);
+        String paynamicsReturn = gateway(paynamics, PaynamicsWebviewActivity.ARGS_URL, "paid");
+        String pesoPayReturn = gateway(pesoPay, PesoPayWebViewActivity.ARGS_URL, "paid");
+        String message = "Something went wrong. Please try again.";
+
+        Activity page = Robolectric.buildActivity(PaynamicsWebviewActivity.class, paynamics).setup().get();
+        WebView webView = page.findViewById(R.id.paynamicsWebview);
+        loadFails(webView, "http://127.0.0.1:18080/favicon.ico", false);
+        assertTrue(webView.isShown());
+        backend.server.stop();
+        redirect(webView, paynamicsReturn);
+        awaitDialog("ERROR");
+        assertEquals(message, dialogText());
+        Dialog first = ShadowDialog.getLatestDialog();
+        first.findViewById(R.id.dialog_positive).performClick();
+        assertTrue(page.isFinishing());
+
+        page = Robolectric.buildActivity(PesoPayWebViewActivity.class, pesoPay).setup().get();
+        redirect(page.findViewById(R.id.pesopayWebview), pesoPayReturn);
+        BackendRule.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return ShadowDialog.getLatestDialog() != first;
+        });
+        assertEquals("ERROR", BackendRule.latestDialogText(R.id.dialog_title));
+        assertEquals(message, dialogText());
+        loadFails(page.findViewById(R.id.pesopayWebview), pesoPayReturn, true);
+        assertTrue(page.findViewById(R.id.errorLinearLayout).isShown());
     }
 
     /** Creates a top-up through the rewards screen's use case; answers the page it opens. */
@@ -143,15 +184,30 @@ public class PaymentWebViewTest {
         });
     }
 
-    /** Lets the polls and their short timers run until the result dialog shows that title. */
+    /** Lets the polls and their 3 s timers run until the result dialog shows that title. */
     private static void awaitDialog(String title) {
         BackendRule.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return title.equals(BackendRule.latestDialogText(R.id.dialog_title));
         });
     }
 
     private static String dialogText() {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_text)).getHint().toString();
+    }
+
+    /** The WebView failing to load that URL, for the page itself or for a part of it such as an image. */
+    private static void loadFails(WebView webView, String url, boolean page) {
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(url); }
+            @Override public boolean isForMainFrame() { return page; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        }, new WebResourceError() {
+            @Override public int getErrorCode() { return -2; }
+            @Override public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+        });
     }
 }
