@@ -138,10 +138,11 @@ public class GiftsActivity extends BaseActivity implements PointsUseCaseView, Re
   @Override
   protected void onResume() {
     super.onResume();
-    // A non-empty stored code replaces the card number text. It is not cleared here, so it is
-    // applied again on every resume until onCreate clears it.
+    // A non-empty stored code replaces the card number text once, and is then cleared so a later
+    // resume keeps what the user has typed since.
     if (!Preferences.getString(mContext, Constants.QRCODE).equals("")) {
       mCardNumberEditText.setText(Preferences.getString(mContext, Constants.QRCODE));
+      Preferences.setString(mContext, Constants.QRCODE, "");
     }
   }
 
@@ -166,7 +167,7 @@ public class GiftsActivity extends BaseActivity implements PointsUseCaseView, Re
       Toast.makeText(mContext, "Invalid wallet number", Toast.LENGTH_SHORT).show();
     } else if (mPointsEditText.getText().toString().trim().isEmpty()) {
       Toast.makeText(mContext, "Points is required", Toast.LENGTH_SHORT).show();
-    } else if (Integer.parseInt(mPointsEditText.getText().toString()) <= 0) {
+    } else if (Double.parseDouble(mPointsEditText.getText().toString()) <= 0) {
       Toast.makeText(mContext, "Invalid points", Toast.LENGTH_SHORT).show();
     } else {
       isValidated = true;
@@ -257,17 +258,17 @@ public class GiftsActivity extends BaseActivity implements PointsUseCaseView, Re
           mEditText.setSelection(mEditText.getText().length());
         }
 
-        // After that, the characters at indexes 4 and 9 are overwritten with spaces, whatever they
-        // were, and the cursor goes back to the end.
-        char[] temp = mEditText.getText().toString().toCharArray();
-        for (int i = 0; i < temp.length; i++) {
-          if (i == 4 || i == 9) {
-            temp[i] = ' ';
+        // After that, a space is inserted at indexes 4 and 9 where none is, so a pasted or
+        // re-typed number keeps all its digits, and the cursor goes back to the end.
+        StringBuilder temp = new StringBuilder(mEditText.getText().toString());
+        for (int i = 0; i < temp.length(); i++) {
+          if ((i == 4 || i == 9) && temp.charAt(i) != ' ') {
+            temp.insert(i, ' ');
           }
         }
 
-        mEditText.setText(String.valueOf(temp));
-        mEditText.setSelection(String.valueOf(temp).length());
+        mEditText.setText(temp.toString());
+        mEditText.setSelection(temp.length());
       }
 
       lastCount = s.length();

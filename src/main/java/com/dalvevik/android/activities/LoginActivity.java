@@ -113,7 +113,7 @@ public class LoginActivity extends BaseActivity implements FacebookCallback<Logi
     @OnClick(R.id.fb_login)
     void fbLogin() {
         // Disabled until the Facebook flow ends so repeated taps cannot start overlapping logins;
-        // onCancel, onError and the no-email dialog's cancel re-enable it.
+        // onCancel, onError, the no-email dialog's cancel and a failed server login re-enable it.
         fb_login.setEnabled(false);
         LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("email", "public_profile"));
     }
@@ -152,6 +152,7 @@ public class LoginActivity extends BaseActivity implements FacebookCallback<Logi
                             showSnackbar(parentContainer, MyErrorUtil.parsingError(mContext, response).getError().getMessage(), "Okay", LoginActivity.this);
                         } catch (Exception e) {
                             Raven.capture("@POST(/api/v1/login) \n" + response.message());
+                            showSnackbar(parentContainer, getString(R.string.global_dialog_message_something_went_wrong_please_try_again), "Okay", LoginActivity.this);
                         }
                     } else {
                         // The session key comes from the response header, not the body; a missing
@@ -179,6 +180,7 @@ public class LoginActivity extends BaseActivity implements FacebookCallback<Logi
 
                 @Override
                 public void onFailure(Call<DataWrapper<User>> call, Throwable t) {
+                    hideProgressDialog();
                     // A cancelled call or a failure whose message equals the "canceled" string
                     // resource is treated as silent, so no snackbar appears.
                     if (!call.isCanceled() && !getString(R.string.canceled).equals(t.getMessage()))
@@ -302,10 +304,12 @@ public class LoginActivity extends BaseActivity implements FacebookCallback<Logi
                             showNoEmailDialog(mFbToken);
                             break;
                         default:
+                            fb_login.setEnabled(true);
                             try {
                                 showSnackbar(parentContainer, MyErrorUtil.parsingError(mContext, response).getError().getMessage(), "Okay", LoginActivity.this);
                             } catch (Exception e) {
                                 Raven.capture("@POST(/api/v1/social/facebook) \n" + response.message());
+                                showSnackbar(parentContainer, getString(R.string.global_dialog_message_something_went_wrong_please_try_again), "Okay", LoginActivity.this);
                             }
                             break;
                     }
@@ -326,6 +330,8 @@ public class LoginActivity extends BaseActivity implements FacebookCallback<Logi
 
             @Override
             public void onFailure(Call<DataWrapper<User>> call, Throwable t) {
+                hideProgressDialog();
+                fb_login.setEnabled(true);
                 // Unlike the email/password path, this compares against a literal "Canceled"
                 // instead of the string resource.
                 if (!call.isCanceled() && !"Canceled".equals(t.getMessage()))

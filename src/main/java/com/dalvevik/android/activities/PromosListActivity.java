@@ -161,6 +161,7 @@ public class PromosListActivity extends BaseActivity {
                     mSwipeRefreshLayout.setRefreshing(false);
 
                     if (!response.isSuccessful()) {
+                        hideProgressDialog();
                         // A 401 ends the session instead of showing an error dialog.
                         if (response.code() == 401) {
                             UserFunction.logout(mContext);
@@ -169,6 +170,7 @@ public class PromosListActivity extends BaseActivity {
                                 UiUtil.showAlertDialog(mContext, "ERROR", MyErrorUtil.parsingError(mContext, response).getError().getMessage(), false, true);
                             } catch (Exception e) {
                                 Raven.capture(" @GET(/api/v1/promos) \n " + response);
+                                UiUtil.showAlertDialog(mContext, "ERROR", getString(R.string.global_dialog_message_something_went_wrong_please_try_again), false, true);
                             }
                         }
                     } else {
@@ -180,8 +182,8 @@ public class PromosListActivity extends BaseActivity {
                         mIsStatusChanged = false;
                         mPromosRecyclerView.smoothScrollToPosition(mPromos.isEmpty() ? 0 : 0);
 
-                        // The progress dialog from onCreate is only hidden on success; error and
-                        // failure paths leave it open.
+                        // The progress dialog from onCreate is hidden here and on the error and
+                        // failure paths.
                         hideProgressDialog();
                     }
                 }
@@ -189,6 +191,7 @@ public class PromosListActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call<DataWrapper<ArrayList<Promo>>> call, Throwable t) {
                     mSwipeRefreshLayout.setRefreshing(false);
+                    hideProgressDialog();
 
                     // A cancelled call also lands in onFailure, so both checks keep a request we
                     // replaced ourselves from showing an error dialog.

@@ -221,8 +221,8 @@ public class RegisterActivity extends BaseActivity implements FacebookCallback<L
     public void emailAlreadyExistDialog(String msg) {
         String message = "Alert! The email you have entered has already been taken, please input a different email.";
 
-        // Positive is labelled "Login" yet does nothing; the negative ("Ok") button is the one
-        // that opens the login screen and closes this one.
+        // build takes the negative label before the positive one, so the negative button reads
+        // "Login" and opens the login screen, closing this one; the positive "Ok" only dismisses.
         TwoButtonDialog twoButtonDialog = TwoButtonDialog.build(0, "Alert", message, "Login", "Ok");
         twoButtonDialog.setPositiveButtonListener(new CommonDialogFragment.PositiveButtonListener() {
             @Override
@@ -297,6 +297,8 @@ public class RegisterActivity extends BaseActivity implements FacebookCallback<L
         } else if (RegisterUseCase.EMAIL.equals(tag)) {
             UiUtil.showAlertDialog(mContext, error);
         } else {
+            // A failed Facebook sign-in ends here too, so the button fbLogin disabled is usable again.
+            fb_login.setEnabled(true);
             SingleButtonDialog singleButtonDialog = SingleButtonDialog.build(0, "OOPS", error, "Ok");
             singleButtonDialog.setPositiveButtonListener(new CommonDialogFragment.PositiveButtonListener() {
                 @Override

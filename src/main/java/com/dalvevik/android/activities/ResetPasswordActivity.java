@@ -94,6 +94,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
                 }
 
                 @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    hideProgressDialog();
                     // A cancelled call, or a failure whose message equals the canceled string,
                     // shows no dialog.
                     if (!call.isCanceled() && !getString(R.string.canceled).equals(t.getMessage())) {

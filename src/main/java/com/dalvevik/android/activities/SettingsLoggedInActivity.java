@@ -231,8 +231,8 @@ public class SettingsLoggedInActivity extends BaseActivity implements CameraView
     }
 
     /**
-     * Only first and last name are edited here; address and number are resent from the text
-     * currently shown so the update carries all four fields.
+     * Only first and last name are edited here; the stored address and the number currently shown
+     * are resent so the update carries all four fields.
      */
     private void showUpdateNameDialog() {
         final EditProfileDialogTwo mEditProfileDialogTwo = EditProfileDialogTwo.build(
@@ -246,7 +246,7 @@ public class SettingsLoggedInActivity extends BaseActivity implements CameraView
 
                 // The dialog stays open on empty input so the user can correct it.
                 if (!fname.isEmpty() && !lname.isEmpty()) {
-                    mProfileUseCase.changeName(mContext, fname, lname, mAddressTextView.getText().toString(), mMobileNumberTextView.getText().toString());
+                    mProfileUseCase.changeName(mContext, fname, lname, mUser.getMainAddress(), mMobileNumberTextView.getText().toString());
                     mEditProfileDialogTwo.dismiss();
                 } else {
                     Toast.makeText(mContext, "First name and last name are required", Toast.LENGTH_SHORT).show();
@@ -277,7 +277,7 @@ public class SettingsLoggedInActivity extends BaseActivity implements CameraView
                     } else {
                         // Names come from the stored user, not the name view, because that view
                         // holds a capitalized full name.
-                        mProfileUseCase.changeNumber(mContext, mUser.person.data.firstName, mUser.person.data.lastName, mAddressTextView.getText().toString(), value);
+                        mProfileUseCase.changeNumber(mContext, mUser.person.data.firstName, mUser.person.data.lastName, mUser.getMainAddress(), value);
                         mEditProfileDialogNumber.dismiss();
                     }
                 } else {

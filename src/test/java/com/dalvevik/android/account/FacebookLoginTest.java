@@ -10,6 +10,7 @@ import com.dalvevik.android.BackendRule;
 import com.dalvevik.android.R;
 import com.dalvevik.android.activities.LoginActivity;
 import com.dalvevik.android.activities.RegisterActivity;
+import com.dalvevik.android.usecase.RegisterUseCase;
 import com.dalvevik.android.models.user.UserFunction;
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
@@ -102,5 +103,27 @@ public class FacebookLoginTest {
         assertTrue(register.findViewById(R.id.fb_login).isEnabled());
         assertNull(AccessToken.getCurrentAccessToken());
         assertFalse(UserFunction.isLoggedIn(register));
+    }
+
+    @Test
+    public void aFailedServerLoginLetsTheUserTryAgain() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.fb_login).performClick();
+        login.loginFacebook("", null);
+        BackendRule.await(() -> "The Facebook access token is missing.".equals(LoginTest.snackbarText(login)));
+        assertTrue(login.findViewById(R.id.fb_login).isEnabled());
+
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        register.findViewById(R.id.fb_login).performClick();
+        new RegisterUseCase().loginFacebook(register, register, "", null);
+        BackendRule.await(() -> "The Facebook access token is missing.".equals(RegisterTest.latestMessage()));
+        assertTrue(register.findViewById(R.id.fb_login).isEnabled());
+
+        backend.server.stop();
+        login.findViewById(R.id.fb_login).performClick();
+        login.onSuccess(facebookSignsIn("fb-token-abc"));
+        BackendRule.await(() -> login.findViewById(R.id.fb_login).isEnabled());
+        assertFalse(LoginTest.progressShown());
+        assertFalse(UserFunction.isLoggedIn(login));
     }
 }

@@ -1,5 +1,7 @@
 package com.dalvevik.android.account;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -96,5 +99,22 @@ public class LoginTest {
         assertFalse(login.isFinishing());
         assertFalse(UserFunction.isLoggedIn(login));
         assertEquals(0, UserUseCase.getUser().getId());
+    }
+
+    /** True while a screen's "Please wait" progress dialog is up. */
+    public static boolean progressShown() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof ProgressDialog && dialog.isShowing()) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void unreachableServerLeavesTheScreenUsable() {
+        backend.server.stop();
+        LoginActivity login = submit(BackendRule.SEEDED_EMAIL, BackendRule.SEEDED_PASSWORD);
+        BackendRule.await(() -> snackbarText(login) != null);
+        assertFalse(progressShown());
+        assertFalse(login.isFinishing());
     }
 }

@@ -32,6 +32,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -156,5 +157,16 @@ public class PasswordTest {
         type(change, R.id.confirmPasswordEditText, "newSecret456");
         click(change, R.id.changePasswordTextView);
         awaitAlert("The old password is incorrect.");
+    }
+
+    @Test
+    public void resetWithTheServerUnreachableShowsAnErrorAndNoSpinner() {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(backend.server.baseUrl() + "reset-password?code=0badc0de"));
+        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, view).setup().get();
+        type(reset, R.id.changePassEditText, "newSecret456");
+        backend.server.stop();
+        click(reset, R.id.changePasswordTextView);
+        BackendRule.await(() -> "ERROR".equals(BackendRule.latestDialogText(R.id.alertTitle)));
+        assertFalse(LoginTest.progressShown());
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.dalvevik.android.BackendRule;
 import com.dalvevik.android.R;
+import com.dalvevik.android.account.LoginTest;
 import com.dalvevik.android.activities.PromoDetailsActivity;
 import com.dalvevik.android.activities.PromosListActivity;
 
@@ -97,6 +98,7 @@ public class PromosTest {
         Dialog error = ShadowDialog.getLatestDialog();
         assertEquals("ERROR", ((TextView) error.findViewById(R.id.alertTitle)).getText().toString());
         assertFalse(((TextView) error.findViewById(android.R.id.message)).getText().toString().isEmpty());
+        assertFalse(LoginTest.progressShown());
     }
 
     private static RecyclerView.ViewHolder row(RecyclerView list, int position) {

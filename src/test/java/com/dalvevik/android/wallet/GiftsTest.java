@@ -119,4 +119,15 @@ public class GiftsTest {
     private static String spaced(String number) {
         return number.substring(0, 4) + " " + number.substring(4, 8) + " " + number.substring(8);
     }
+
+    @Test
+    public void pastedNumberAndDecimalPointsAreSentWhole() throws IOException {
+        String anaToken = BackendRule.register("ana.reyes@example.com", "Ana", "Reyes");
+        String anaWallet = BackendRule.wallet(anaToken).get("number").getAsString();
+        GiftsActivity gifts = openGifts();
+
+        send(gifts, anaWallet, "12.5");
+        BackendRule.await(() -> "Sharing successful!".equals(BackendRule.latestDialogText(R.id.dialog_title)));
+        assertEquals("12.50", BackendRule.wallet(anaToken).get("balance").getAsString());
+    }
 }
