@@ -167,15 +167,8 @@ public class EditProfileDialog extends EditProfileDialogFragment {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-            //re-set the text without re-triggering this watcher and store the value
-            mEditText.removeTextChangedListener(this);
-            mEditText.setText(mEditText.getText().toString());
-            // After setText the cursor would jump to the start, so it is moved back to the end.
-            mEditText.setSelection(mEditText.getText().length());
+            //store the value; the text and the cursor are left as the user made them
             setValue(mEditText.getText().toString());
-
-            // Adds the watcher again so later edits are still recorded.
-            mEditText.addTextChangedListener(this);
 
         }
 

@@ -142,14 +142,8 @@ public class EditProfileDialogTwo extends EditRequiredProfileDialogFragment {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-            //re-set the text without re-triggering this watcher and store the value
-            mEditText.removeTextChangedListener(this);
-            mEditText.setText(mEditText.getText().toString());
-            // setText moves the cursor to the start, so it is put back at the end.
-            mEditText.setSelection(mEditText.getText().length());
+            //store the value; the text and the cursor are left as the user made them
             setFNameValue(mEditText.getText().toString());
-
-            mEditText.addTextChangedListener(this);
 
         }
 
@@ -177,14 +171,8 @@ public class EditProfileDialogTwo extends EditRequiredProfileDialogFragment {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-            //re-set the text without re-triggering this watcher and store the value
-            mEditText.removeTextChangedListener(this);
-            mEditText.setText(mEditText.getText().toString());
-            // Puts the cursor back at the end after setText.
-            mEditText.setSelection(mEditText.getText().length());
+            //store the value; the text and the cursor are left as the user made them
             setLNameValue(mEditText.getText().toString());
-
-            mEditText.addTextChangedListener(this);
 
         }
 

@@ -203,14 +203,8 @@ public class EditRequiredProfileDialog extends EditRequiredProfileDialogFragment
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // The watcher is removed while the text is reset so its own setText does not re-enter
-            // this method and loop.
-            mEditText.removeTextChangedListener(this);
-            mEditText.setText(mEditText.getText().toString());
-            // setText moves the cursor to the start, so it is put back at the end.
-            mEditText.setSelection(mEditText.getText().length());
+            // Only stores the value; the text and the cursor are left as the user made them.
             setFNameValue(mEditText.getText().toString());
-            mEditText.addTextChangedListener(this);
         }
 
         public void afterTextChanged(Editable s) {}
@@ -228,11 +222,7 @@ public class EditRequiredProfileDialog extends EditRequiredProfileDialogFragment
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            mEditText.removeTextChangedListener(this);
-            mEditText.setText(mEditText.getText().toString());
-            mEditText.setSelection(mEditText.getText().length());
             setLNameValue(mEditText.getText().toString());
-            mEditText.addTextChangedListener(this);
         }
 
         public void afterTextChanged(Editable s) {}
@@ -249,11 +239,7 @@ public class EditRequiredProfileDialog extends EditRequiredProfileDialogFragment
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            mEditText.removeTextChangedListener(this);
-            mEditText.setText(mEditText.getText().toString());
-            mEditText.setSelection(mEditText.getText().length());
             setAddressValue(mEditText.getText().toString());
-            mEditText.addTextChangedListener(this);
         }
 
         public void afterTextChanged(Editable s) {}
@@ -270,11 +256,7 @@ public class EditRequiredProfileDialog extends EditRequiredProfileDialogFragment
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            mEditText.removeTextChangedListener(this);
-            mEditText.setText(mEditText.getText().toString());
-            mEditText.setSelection(mEditText.getText().length());
             setNumberValue(mEditText.getText().toString());
-            mEditText.addTextChangedListener(this);
         }
 
         public void afterTextChanged(Editable s) {}

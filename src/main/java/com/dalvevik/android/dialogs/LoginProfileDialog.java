@@ -9,6 +9,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.Window;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -43,8 +44,7 @@ public class LoginProfileDialog extends EditLoginDialogFragment {
     private Unbinder mUnbinder;
 
     /**
-     * The names are stored in arguments, but nothing in this class reads them back, so the buttons
-     * keep the layout's text.
+     * The names are stored in arguments and set on the buttons in onViewCreated.
      */
     public static LoginProfileDialog build(String positive_button_name, String negative_button_name) {
         Bundle args = new Bundle();
@@ -78,6 +78,8 @@ public class LoginProfileDialog extends EditLoginDialogFragment {
 
         mLogin_Dialog_title.setText("Please enter your email");
         mLogin_Dialog_subtitle.setText("We are requiring this information for the validation and the protection of our users.");
+        ((Button) view.findViewById(R.id.dialog_positive)).setText(getArguments().getString(ARG_POSITIVE));
+        ((Button) view.findViewById(R.id.dialog_negative)).setText(getArguments().getString(ARG_NEGATIVE));
 
 
         // No initial text is set, so the stored email and number stay at whatever the base class
@@ -113,14 +115,8 @@ public class LoginProfileDialog extends EditLoginDialogFragment {
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // Removed while the text is reset so this setText does not re-enter the watcher and
-            // loop.
-            mEditText.removeTextChangedListener(this);
-            mEditText.setText(mEditText.getText().toString());
-            // setText resets the cursor, so it is moved back to the end.
-            mEditText.setSelection(mEditText.getText().length());
+            // Only stores the value; the text and the cursor are left as the user made them.
             setEmailValue(mEditText.getText().toString());
-            mEditText.addTextChangedListener(this);
         }
 
         public void afterTextChanged(Editable s) {}
@@ -138,11 +134,7 @@ public class LoginProfileDialog extends EditLoginDialogFragment {
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            mEditText.removeTextChangedListener(this);
-            mEditText.setText(mEditText.getText().toString());
-            mEditText.setSelection(mEditText.getText().length());
             setMobileNumberValue(mEditText.getText().toString());
-            mEditText.addTextChangedListener(this);
         }
 
         public void afterTextChanged(Editable s) {}

@@ -63,6 +63,8 @@ public class ProductOptionItemDialog extends CommonDialogFragment {
             // cast fails.
             mProductOptionItems = (ArrayList<ProductOptionItems>) arg.getSerializable(PRODUCT_OPTION_ITEMS);
             mProductOptionItemView = (ProductOptionItemView) arg.getSerializable(PRODUCT_OPTIONS_ITEMS_VIEW);
+            // A recreated dialog finds no view in its arguments (see onPause); its host is the view.
+            if (mProductOptionItemView == null) mProductOptionItemView = (ProductOptionItemView) getActivity();
             mTitle = arg.getString(PRODUCT_OPTION_DIALOG_TITLE);
             mIsRequired = arg.getBoolean(PRODUCT_OPTION_ISREQUIRED);
         }
@@ -107,8 +109,8 @@ public class ProductOptionItemDialog extends CommonDialogFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Clearing the arguments on pause means a recreated fragment finds no items, title or view
-        // in onCreate.
-        if (getArguments() != null) getArguments().clear();
+        // Only the view, the host activity, is dropped from the arguments on pause, since it
+        // cannot be saved with them; a recreated fragment still finds its items and title.
+        if (getArguments() != null) getArguments().remove(PRODUCT_OPTIONS_ITEMS_VIEW);
     }
 }

@@ -83,10 +83,10 @@ public class SingleButtonDialog extends CommonDialogFragment {
 
     @Override
     public int show(FragmentTransaction transaction, String tag) {
-        // The transaction is committed before super.show, allowing state loss, so this does not
-        // throw after the state has been saved.
-        transaction.commitAllowingStateLoss();
-        return super.show(transaction, tag);
+        // The dialog is added and the transaction committed once, allowing state loss, so this
+        // does not throw after the state has been saved.
+        transaction.add(this, tag);
+        return transaction.commitAllowingStateLoss();
     }
 
 

@@ -196,10 +196,6 @@ public class BottomSheetFragment extends BottomSheetDialogFragment implements
   @Override
   public void onPause() {
     super.onPause();
-    // Arguments are cleared on pause, so getExtras only reads them in onCreate before any pause.
-    if (getArguments() != null) {
-      getArguments().clear();
-    }
   }
 
   private void getExtras() {
@@ -320,22 +316,17 @@ public class BottomSheetFragment extends BottomSheetDialogFragment implements
       Toast.makeText(getActivity(), "Store is close on this day", Toast.LENGTH_SHORT).show();
     } else {
       // The time is cleared before the date is set so an earlier time never stays paired with a
-      // new date; the next branch then supplies a default.
+      // new date; the next branch then offers a default.
       mPickUpTimeEditText.setText("");
       mPickUpDateEditText.setText(date);
       mPickUpTimeEditText.setText("");
-      // For today the default time is the current time plus one hour, which satisfies the one-hour
-      // rule; other days default to the current clock time.
+      // For today the default time is the current time plus one hour (wrapping past midnight);
+      // other days default to the current clock time. Each default goes through onTimeSet's
+      // store-hours and one-hour checks and is left empty where they fail.
       if (isDateSetToday()) {
-        mPickUpTimeEditText.setText(GeneralUtils.convert24hourTo12Hour(
-                ((GeneralUtils.getHourOfDay() + 1 < 10) ? ("0" + (GeneralUtils.getHourOfDay () + 1)) : (GeneralUtils.getHourOfDay() + 1))
-                    + ":"
-                    + ((GeneralUtils.getMinute() < 10) ? ("0" + GeneralUtils.getMinute()) : (GeneralUtils.getMinute()))));
+        onTimeSet(null, (GeneralUtils.getHourOfDay() + 1) % 24, GeneralUtils.getMinute());
       } else {
-        mPickUpTimeEditText.setText(GeneralUtils.convert24hourTo12Hour(
-                ((GeneralUtils.getHourOfDay() < 10) ? ("0" + GeneralUtils.getHourOfDay()) : (GeneralUtils.getHourOfDay()))
-                    + ":"
-                    + ((GeneralUtils.getMinute() < 10) ? ("0" + GeneralUtils.getMinute()) : (GeneralUtils.getMinute()))));
+        onTimeSet(null, GeneralUtils.getHourOfDay(), GeneralUtils.getMinute());
       }
     }
   }

@@ -80,10 +80,9 @@ public class ProductsFragment extends Fragment implements ViewPager.OnPageChange
 
     @Override public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Arguments are read before the bus registration, so an update event never queries with a
-        // null store or category id.
+        // Arguments are read here, before the bus registration in onViewCreated, so an update
+        // event never queries with a null store or category id.
         getExtras();
-        GlobalBus.getBus().register(this);
     }
 
     public void getExtras() {
@@ -111,6 +110,8 @@ public class ProductsFragment extends Fragment implements ViewPager.OnPageChange
         viewPager.setListener(this);
         // This needs a store argument. With a null mStore, setCurrentStore throws.
         setCurrentStore(mStore);
+        // Registered with each new view, as onDestroyView unregisters it.
+        GlobalBus.getBus().register(this);
     }
 
     @Override
@@ -134,8 +135,8 @@ public class ProductsFragment extends Fragment implements ViewPager.OnPageChange
         // After this the bound views are null, so later callbacks that touch them can throw. Only
         // hideLoading checks for null.
         mUnbinder.unbind();
-        // The bus registration made in onCreate is removed here, so a fragment kept without its
-        // view gets no events. When the view is recreated, the bus is not registered again.
+        // The bus registration made in onViewCreated is removed here, so a fragment kept without
+        // its view gets no events until its view is recreated.
         GlobalBus.getBus().unregister(this);
     }
 

@@ -103,4 +103,18 @@ public class FacebookLoginTest {
         assertNull(AccessToken.getCurrentAccessToken());
         assertFalse(UserFunction.isLoggedIn(register));
     }
+
+    /** An email mended inside its text, where the keyboard's cursor is, is sent as typed. */
+    @Test
+    public void emailTypedInsideItsTextIsSentAsTyped() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.onSuccess(facebookSignsIn("fb-token-abc"));
+        EditText email = awaitEmailDialog().findViewById(R.id.emailEditText);
+        email.setText("ana@example.com");
+        email.setSelection(3);
+        for (char c : ".reyes".toCharArray()) email.getText().insert(email.getSelectionStart(), "" + c);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
+        BackendRule.await(login::isFinishing);
+        assertEquals("ana.reyes@example.com", UserFunction.getUser().email);
+    }
 }

@@ -192,4 +192,45 @@ public class ProfileTest {
                 && UserFunction.getUser().avatar_url.contains("/media/avatars/1-"));
         assertEquals("Photo upload success", ShadowToast.getTextOfLatestToast());
     }
+
+    /** Keys typed inside a field's text, where the keyboard's cursor is, stay there, in each profile dialog. */
+    @Test
+    public void keysTypedInsideTheTextStayAtTheCursor() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.loginFacebook("fb-token-new", "ana.reyes@example.com");
+        BackendRule.await(login::isFinishing);
+        Robolectric.buildActivity(DashboardActivity.class).setup();
+        Dialog dialog = awaitDialogWith(R.id.firstNameEditText);
+        type(dialog, R.id.firstNameEditText, "Aa");
+        typeAt(dialog, R.id.firstNameEditText, 1, "nit");
+        type(dialog, R.id.lastNameEditText, "Reyes");
+        type(dialog, R.id.mobileNumberEditText, "09171234567");
+        ok(dialog);
+        BackendRule.await(() -> "Anita".equals(UserFunction.getUser().getFirstName()));
+
+        SettingsLoggedInActivity settings = Robolectric.buildActivity(SettingsLoggedInActivity.class).setup().get();
+        idle();
+        settings.findViewById(R.id.fullNameTextView).performClick();
+        dialog = awaitDialogWith(R.id.lastNameEditText);
+        type(dialog, R.id.firstNameEditText, "Anita");
+        type(dialog, R.id.lastNameEditText, "Sos");
+        typeAt(dialog, R.id.lastNameEditText, 1, "ant");
+        ok(dialog);
+        BackendRule.await(() -> "Santos".equals(UserFunction.getUser().getLastName()));
+
+        idle();
+        settings.findViewById(R.id.mobileNumberTextView).performClick();
+        dialog = awaitDialogWith(R.id.dialog_editText);
+        type(dialog, R.id.dialog_editText, "0999777");
+        typeAt(dialog, R.id.dialog_editText, 4, "8887");
+        ok(dialog);
+        BackendRule.await(() -> "09998887777".equals(UserFunction.getUser().getContactNumber()));
+    }
+
+    /** Puts the cursor at that place in the field and types the text there, key by key. */
+    private static void typeAt(Dialog dialog, int id, int at, String text) {
+        EditText field = dialog.findViewById(id);
+        field.setSelection(at);
+        for (char c : text.toCharArray()) field.getText().insert(field.getSelectionStart(), "" + c);
+    }
 }

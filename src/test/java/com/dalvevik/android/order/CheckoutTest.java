@@ -1,6 +1,7 @@
 package com.dalvevik.android.order;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
@@ -196,5 +197,36 @@ public class CheckoutTest {
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(hour, minute);
         click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** The open sheet is shown again, whole, when its screen is recreated, e.g. on rotation. */
+    @Test
+    public void sheetComesBackWholeWhenTheScreenIsRecreated() {
+        BackendRule.logIn(BackendRule.SEEDED_EMAIL, BackendRule.SEEDED_PASSWORD);
+        CartActivity cart = cartWithLatteAndExtraShot("Ayala Triangle");
+        Dialog sheet = openSheet(cart).getDialog();
+        cart.recreate();
+        await(() -> ShadowDialog.getLatestDialog() != sheet && "P150.00".equals(BackendRule.latestDialogText(R.id.totalPriceTextView)));
+        assertEquals("Ayala Triangle", BackendRule.latestDialogText(R.id.pickUpLocationEditText));
+    }
+
+    /** At 11 PM neither today's default pickup (past midnight) nor tomorrow's (11 PM) is within Ayala Triangle's 7 AM to 10 PM. */
+    @Test
+    public void defaultPickupTimeKeepsToTheRules() {
+        TimeZone zone = TimeZone.getDefault();
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.US, "GMT%+03d:00", (35 - utcHour) % 24 - 12)));
+        try {
+            BackendRule.logIn(BackendRule.SEEDED_EMAIL, BackendRule.SEEDED_PASSWORD);
+            BottomSheetFragment sheet = openSheet(cartWithLatteAndExtraShot("Ayala Triangle"));
+            EditText time = sheet.getDialog().findViewById(R.id.pickUpTimeEditText);
+            pickDate(sheet, 0);
+            assertEquals("", time.getText().toString());
+            pickDate(sheet, 1);
+            assertEquals("", time.getText().toString());
+            assertEquals("Store is closed at this time", ShadowToast.getTextOfLatestToast());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

@@ -13,9 +13,12 @@ import com.dalvevik.android.sdk.model.stores.Store;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.dalvevik.android.BackendRule.await;
 import static com.dalvevik.android.order.OrderSteps.cart;
 import static com.dalvevik.android.order.OrderSteps.click;
 import static com.dalvevik.android.order.OrderSteps.dialog;
@@ -52,5 +55,22 @@ public class ProductDetailsTest {
         CartItem item = cart().get(0);
         assertEquals(8, item.getProductId());
         assertEquals(3, item.getCartOptionItem().size());
+    }
+
+    /** An open option list keeps its items when the screen is recreated, e.g. on rotation, and its pick still counts. */
+    @Test
+    public void optionListComesBackWhenTheScreenIsRecreated() {
+        Store store = (Store) OrderSteps.chooseBranch(8, "Ayala Triangle").getSerializableExtra(ProductDetailsActivity.ARGS_STORE);
+        ActivityController<ProductDetailsActivity> screen = Robolectric.buildActivity(ProductDetailsActivity.class,
+                ProductDetailsActivity.newIntent(OrderSteps.app(), 8, store, false)).setup();
+        await(() -> "Pasta Combo".equals(text(screen.get(), R.id.productNameTextView)));
+        click(((ViewGroup) screen.get().findViewById(R.id.productRequiredOptionsSelectorLinearLayout)).getChildAt(0));
+        dialog(screen.get(), "ProductOptionItemDialog");
+
+        ProductDetailsActivity details = screen.recreate().get();
+        await(() -> "Pasta Combo".equals(text(details, R.id.productNameTextView)));
+        click(((RecyclerView) dialog(details, "ProductOptionItemDialog").getDialog().findViewById(R.id.productOptionListRecyclerView)).getChildAt(1));
+        click(details.findViewById(R.id.addToCartTextButton));
+        assertEquals(1, cart().size());
     }
 }
