@@ -17,6 +17,8 @@ import com.google.gson.JsonObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,5 +116,22 @@ public class ProductDetailsTest {
         product.getProductDetails(details, details, 1, store.id);
         await(() -> "Caffe Latte".equals(text(details, R.id.productNameTextView)));
         assertEquals(toasts, ShadowToast.shownToastCount());
+    }
+
+    /** An open option list keeps its items when the screen is recreated, e.g. on rotation, and its pick still counts. */
+    @Test
+    public void optionListComesBackWhenTheScreenIsRecreated() {
+        Store store = (Store) OrderSteps.chooseBranch(8, "Ayala Triangle").getSerializableExtra(ProductDetailsActivity.ARGS_STORE);
+        ActivityController<ProductDetailsActivity> screen = Robolectric.buildActivity(ProductDetailsActivity.class,
+                ProductDetailsActivity.newIntent(OrderSteps.app(), 8, store, false)).setup();
+        await(() -> "Pasta Combo".equals(text(screen.get(), R.id.productNameTextView)));
+        click(((ViewGroup) screen.get().findViewById(R.id.productRequiredOptionsSelectorLinearLayout)).getChildAt(0));
+        dialog(screen.get(), "ProductOptionItemDialog");
+
+        ProductDetailsActivity details = screen.recreate().get();
+        await(() -> "Pasta Combo".equals(text(details, R.id.productNameTextView)));
+        click(((RecyclerView) dialog(details, "ProductOptionItemDialog").getDialog().findViewById(R.id.productOptionListRecyclerView)).getChildAt(1));
+        click(details.findViewById(R.id.addToCartTextButton));
+        assertEquals(1, cart().size());
     }
 }
