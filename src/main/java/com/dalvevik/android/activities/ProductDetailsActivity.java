@@ -316,6 +316,8 @@ public class ProductDetailsActivity extends BaseActivity implements ProductDetai
             Collections.sort(mProduct.productSizes.data, new Comparator<ProductSize>() {
                 @Override
                 public int compare(ProductSize o1, ProductSize o2) {
+                    // Sizes without a plu sort last, so a priced size is preselected.
+                    if (o1.plu == null || o2.plu == null) return o1.plu == o2.plu ? 0 : o1.plu == null ? 1 : -1;
                     return (Double.parseDouble(o1.plu.data.price) > Double.parseDouble(o2.plu.data.price)) ? 1
                             : (Double.parseDouble(o1.plu.data.price) == Double.parseDouble(o2.plu.data.price)) ? 0 : -1;
                 }
@@ -580,7 +582,8 @@ public class ProductDetailsActivity extends BaseActivity implements ProductDetai
                     if (productOptions.items.data.size() == 1) {
                         initTotalPriceOptions(productOptions.name, productOptions.items.data.get(0).id,
                                 productOptions.items.data.get(0).name,
-                                Double.parseDouble(productOptions.items.data.get(0).plu.data.price), true);
+                                productOptions.items.data.get(0).plu != null ?
+                                        Double.parseDouble(productOptions.items.data.get(0).plu.data.price) : 0, true);
                     }
                     mProductRequiredOptionsSelectorLinearLayout.addView(productOptions.setView(ProductOptionsView.getView(mContext, new View.OnClickListener() {
                         @Override

@@ -102,6 +102,7 @@ public class RegisterUseCase {
 
                 @Override
                 public void onFailure(Call<DataWrapper<User>> call, Throwable t) {
+                    registerView.hideLoading();
                     // Canceled calls are ignored so no error shows for a request that was dropped
                     // on purpose.
                     if (call.isCanceled() || "Canceled".equals(t.getMessage()))
@@ -185,6 +186,7 @@ public class RegisterUseCase {
 
             @Override
             public void onFailure(Call<DataWrapper<User>> call, Throwable t) {
+                registerView.hideLoading();
                 if (call.isCanceled() || "Canceled".equals(t.getMessage()))
                     return;
 

@@ -3,6 +3,7 @@ package com.dalvevik.android.usecase;
 import android.content.Context;
 import android.util.Log;
 
+import com.dalvevik.android.R;
 import com.dalvevik.android.models.user.UserFunction;
 import com.dalvevik.android.rest.FigaroClient;
 import com.dalvevik.android.sdk.model.wallet.PaynamicsPurchaseOrder;
@@ -78,9 +79,9 @@ public class RewardsActivityUseCase {
             public void onFailure(Call<DataWrapper<WalletPurchaseOrder>> call, Throwable t) {
                 rewardsView.onWalletPurchaseOrderHideLoading();
 
-                // This condition has an empty body, so a network failure or cancellation only
-                // hides loading and the view is never told of an error.
-                if (t != null && !call.isCanceled() && "Canceled".equals(t.getMessage())) {
+                // A network failure shows the generic retry message; a cancelled call stays silent.
+                if (t != null && !call.isCanceled() && !"Canceled".equals(t.getMessage())) {
+                    rewardsView.onError("", mContext.getString(R.string.global_dialog_message_something_went_wrong_please_try_again));
                 }
             }
         });
@@ -119,7 +120,8 @@ public class RewardsActivityUseCase {
             public void onFailure(Call<DataWrapper<PesoPayPurchaseOrder>> call, Throwable t) {
                 rewardsView.onWalletPurchaseOrderHideLoading();
 
-                if (t != null && !call.isCanceled() && "Canceled".equals(t.getMessage())) {
+                if (t != null && !call.isCanceled() && !"Canceled".equals(t.getMessage())) {
+                    rewardsView.onError("", mContext.getString(R.string.global_dialog_message_something_went_wrong_please_try_again));
                 }
             }
         });
@@ -162,7 +164,8 @@ public class RewardsActivityUseCase {
             public void onFailure(Call<DataWrapper<WalletPurchaseOrder>> call, Throwable t) {
                 rewardsView.onWalletPurchaseOrderHideLoading();
 
-                if (t != null && !call.isCanceled() && "Canceled".equals(t.getMessage())) {
+                if (t != null && !call.isCanceled() && !"Canceled".equals(t.getMessage())) {
+                    rewardsView.onError("", mContext.getString(R.string.global_dialog_message_something_went_wrong_please_try_again));
                 }
             }
         });
@@ -212,7 +215,8 @@ public class RewardsActivityUseCase {
                 t.printStackTrace();
                 Log.i("onFailure", "onFailure: "+t.getMessage());
 
-                if (t != null && !call.isCanceled() && "Canceled".equals(t.getMessage())) {
+                if (t != null && !call.isCanceled() && !"Canceled".equals(t.getMessage())) {
+                    rewardsView.onError("", mContext.getString(R.string.global_dialog_message_something_went_wrong_please_try_again));
                 }
             }
         });

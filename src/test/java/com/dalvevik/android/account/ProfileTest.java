@@ -105,7 +105,7 @@ public class ProfileTest {
     private SettingsLoggedInActivity openSettings() {
         BackendRule.logIn(BackendRule.SEEDED_EMAIL, BackendRule.SEEDED_PASSWORD);
         SettingsLoggedInActivity settings = Robolectric.buildActivity(SettingsLoggedInActivity.class).setup().get();
-        idle();
+        BackendRule.await(() -> !ShadowDialog.getLatestDialog().isShowing());
         return settings;
     }
 
@@ -236,7 +236,7 @@ public class ProfileTest {
         BackendRule.await(() -> "Anita".equals(UserFunction.getUser().getFirstName()));
 
         SettingsLoggedInActivity settings = Robolectric.buildActivity(SettingsLoggedInActivity.class).setup().get();
-        idle();
+        BackendRule.await(() -> !ShadowDialog.getLatestDialog().isShowing());
         settings.findViewById(R.id.fullNameTextView).performClick();
         dialog = awaitDialogWith(R.id.lastNameEditText);
         type(dialog, R.id.firstNameEditText, "Anita");

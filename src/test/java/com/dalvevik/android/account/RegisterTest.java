@@ -136,4 +136,13 @@ public class RegisterTest {
             backend.server = BackendServer.start(18080);
         }
     }
+
+    @Test
+    public void unreachableServerSaysSoAndLeavesTheFormUsable() {
+        mActivity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        backend.server.stop();
+        fill("maria.santos@example.com", "pass1234", "Maria", "Santos", "09171234567");
+        BackendRule.await(() -> "OOPS".equals(BackendRule.latestDialogText(R.id.dialog_title)));
+        assertFalse(LoginTest.progressShown());
+    }
 }

@@ -134,4 +134,14 @@ public class ProductDetailsTest {
         click(details.findViewById(R.id.addToCartTextButton));
         assertEquals(1, cart().size());
     }
+
+    @Test
+    public void sizeAndSingleRequiredItemWithoutAPriceOpen() {
+        backend.server.seedEntry("products", 1).getAsJsonArray("sizes").get(0).getAsJsonObject().remove("price");
+        backend.server.seedEntry("products", 8).getAsJsonArray("options").get(1).getAsJsonObject()
+                .getAsJsonArray("items").get(0).getAsJsonObject().remove("price");
+        Store store = (Store) OrderSteps.chooseBranch(1, "Ayala Triangle").getSerializableExtra(ProductDetailsActivity.ARGS_STORE);
+        assertEquals("P135.00", text(OrderSteps.openProduct(1, store, "Caffe Latte"), R.id.totalPriceTextView));
+        assertEquals("P295.00", text(OrderSteps.openProduct(8, store, "Pasta Combo"), R.id.totalPriceTextView));
+    }
 }

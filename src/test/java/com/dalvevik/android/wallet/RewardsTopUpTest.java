@@ -109,6 +109,16 @@ public class RewardsTopUpTest {
         assertEquals("FAILED", backend.server.purchaseOrder(1).getStatus());
     }
 
+    @Test
+    public void unreachableServerSaysSo() {
+        RewardsActivity rewards = openRewards(BackendRule.SEEDED_EMAIL);
+        ((EditText) rewards.findViewById(R.id.amountEditText)).setText("100");
+        backend.server.stop();
+        rewards.findViewById(R.id.rewardsContinueButton).performClick();
+        BackendRule.await(() -> "Something went wrong. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(rewards.isFinishing());
+    }
+
     private static RewardsActivity openRewards(String email) {
         BackendRule.logIn(email, BackendRule.SEEDED_PASSWORD);
         RewardsActivity rewards = Robolectric.buildActivity(RewardsActivity.class).setup().get();
