@@ -10,6 +10,7 @@ import com.dalvevik.android.activities.LoginActivity;
 import com.dalvevik.server.BackendServer;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -18,6 +19,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
@@ -35,6 +38,9 @@ public class BackendRule extends ExternalResource {
 
     public BackendServer server;
 
+    /** The server that answerEveryCall put in the stand-in's place, or null. */
+    private HttpServer replacement;
+
     @Override
     protected void before() {
         server = BackendServer.start(18080);
@@ -43,9 +49,27 @@ public class BackendRule extends ExternalResource {
     @Override
     protected void after() {
         // Runs what the test left queued, such as ButterKnife's re-enabling of clicks, which is
-        // shared by every later test.
-        shadowOf(Looper.getMainLooper()).idle();
+        // shared by every later test; the port is freed even when that throws.
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            if (replacement != null) replacement.stop(0);
+            server.stop();
+        }
+    }
+
+    /** Stops the backend stand-in and answers every call on its port with that status and body instead. */
+    public HttpServer answerEveryCall(int status, String body) throws IOException {
         server.stop();
+        replacement = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 18080), 0);
+        replacement.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        replacement.start();
+        return replacement;
     }
 
     /** The seeded user of the backend stand-in (stubs/server/resources/seed.json). */

@@ -22,8 +22,6 @@ import com.dalvevik.android.activities.LoginActivity;
 import com.dalvevik.android.activities.SettingsLoggedInActivity;
 import com.dalvevik.android.models.user.UserFunction;
 import com.dalvevik.android.sdk.model.user.User;
-import com.dalvevik.server.BackendServer;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,8 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -76,14 +72,18 @@ public class ProfileTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void newFacebookUserCompletesTheRequiredProfileOnTheDashboard() {
+    /** A new Facebook user opens the dashboard, which asks for the required profile. */
+    private static Dialog requiredProfileDialogOfANewFacebookUser() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.loginFacebook("fb-token-new", "ana.reyes@example.com");
         BackendRule.await(login::isFinishing);
-
         Robolectric.buildActivity(DashboardActivity.class).setup();
-        Dialog dialog = awaitDialogWith(R.id.firstNameEditText);
+        return awaitDialogWith(R.id.firstNameEditText);
+    }
+
+    @Test
+    public void newFacebookUserCompletesTheRequiredProfileOnTheDashboard() {
+        Dialog dialog = requiredProfileDialogOfANewFacebookUser();
         type(dialog, R.id.mobileNumberEditText, "0917123");
         ok(dialog);
         assertEquals("Invalid mobile number", ShadowToast.getTextOfLatestToast());
@@ -201,33 +201,16 @@ public class ProfileTest {
     public void profileErrorPageKeepsTheSavedProfile() throws Exception {
         BackendRule.logIn(BackendRule.SEEDED_EMAIL, BackendRule.SEEDED_PASSWORD);
         // A proxy that answers with an HTML error page stands in for the backend.
-        backend.server.stop();
-        HttpServer proxy = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 18080), 0);
-        proxy.createContext("/", exchange -> {
-            byte[] body = "<html><body><h1>502 Bad Gateway</h1></body></html>".getBytes("UTF-8");
-            exchange.sendResponseHeaders(502, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        proxy.start();
-        try {
-            SettingsLoggedInActivity settings = Robolectric.buildActivity(SettingsLoggedInActivity.class).setup().get();
-            BackendRule.await(() -> !ShadowDialog.getLatestDialog().isShowing());
-            assertEquals("Juan Dela Cruz", text(settings, R.id.fullNameTextView));
-        } finally {
-            proxy.stop(0);
-            backend.server = BackendServer.start(18080);
-        }
+        backend.answerEveryCall(502, "<html><body><h1>502 Bad Gateway</h1></body></html>");
+        SettingsLoggedInActivity settings = Robolectric.buildActivity(SettingsLoggedInActivity.class).setup().get();
+        BackendRule.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Juan Dela Cruz", text(settings, R.id.fullNameTextView));
     }
 
     /** Keys typed inside a field's text, where the keyboard's cursor is, stay there, in each profile dialog. */
     @Test
     public void keysTypedInsideTheTextStayAtTheCursor() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.loginFacebook("fb-token-new", "ana.reyes@example.com");
-        BackendRule.await(login::isFinishing);
-        Robolectric.buildActivity(DashboardActivity.class).setup();
-        Dialog dialog = awaitDialogWith(R.id.firstNameEditText);
+        Dialog dialog = requiredProfileDialogOfANewFacebookUser();
         type(dialog, R.id.firstNameEditText, "Aa");
         typeAt(dialog, R.id.firstNameEditText, 1, "nit");
         type(dialog, R.id.lastNameEditText, "Reyes");

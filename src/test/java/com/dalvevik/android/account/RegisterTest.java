@@ -12,8 +12,6 @@ import com.dalvevik.android.activities.LoginActivity;
 import com.dalvevik.android.activities.RegisterActivity;
 import com.dalvevik.android.models.user.UserFunction;
 import com.dalvevik.android.sdk.utils.Preferences;
-import com.dalvevik.server.BackendServer;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,9 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -117,24 +112,11 @@ public class RegisterTest {
     public void errorPageInsteadOfJsonIsReportedAsAFailure() throws Exception {
         mActivity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         // A proxy that answers with an HTML error page stands in for the backend.
-        backend.server.stop();
-        HttpServer proxy = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 18080), 0);
-        proxy.createContext("/", exchange -> {
-            byte[] body = "<html><body><h1>502 Bad Gateway</h1></body></html>".getBytes("UTF-8");
-            exchange.sendResponseHeaders(502, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        proxy.start();
-        try {
-            fill("maria.santos@example.com", "pass1234", "Maria", "Santos", "09171234567");
-            BackendRule.await(() -> "OOPS".equals(BackendRule.latestDialogText(R.id.dialog_title)));
-            assertEquals(mActivity.getString(R.string.global_dialog_message_something_went_wrong_please_try_again), latestMessage());
-            assertFalse(UserFunction.isLoggedIn(mActivity));
-        } finally {
-            proxy.stop(0);
-            backend.server = BackendServer.start(18080);
-        }
+        backend.answerEveryCall(502, "<html><body><h1>502 Bad Gateway</h1></body></html>");
+        fill("maria.santos@example.com", "pass1234", "Maria", "Santos", "09171234567");
+        BackendRule.await(() -> "OOPS".equals(BackendRule.latestDialogText(R.id.dialog_title)));
+        assertEquals(mActivity.getString(R.string.global_dialog_message_something_went_wrong_please_try_again), latestMessage());
+        assertFalse(UserFunction.isLoggedIn(mActivity));
     }
 
     @Test

@@ -70,15 +70,20 @@ public class ProductsTest {
         assertEquals(2, details.getIntExtra(ProductDetailsActivity.ARGS_PRODUCT_ID, 0));
     }
 
-    @Test
-    public void searchFiltersTheStoresMenuByName() {
+    /** The search screen opened from Ayala Triangle's menu, once its cards show. */
+    private AllProductsActivity searchOfAyala() {
         ProductCategoriesActivity categories = categoriesOfAyala();
         ((Toolbar) categories.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.search, 0);
         AllProductsActivity all = Robolectric.buildActivity(AllProductsActivity.class,
                 shadowOf(categories).getNextStartedActivity()).setup().get();
-        RecyclerView cards = all.findViewById(R.id.allProductsRecyclerView);
-        await(() -> cards.getChildCount() > 0);
+        await(() -> ((RecyclerView) all.findViewById(R.id.allProductsRecyclerView)).getChildCount() > 0);
+        return all;
+    }
 
+    @Test
+    public void searchFiltersTheStoresMenuByName() {
+        AllProductsActivity all = searchOfAyala();
+        RecyclerView cards = all.findViewById(R.id.allProductsRecyclerView);
         ((EditText) all.findViewById(R.id.searchEditText)).setText("CAKE");
         await(() -> cards.getChildCount() == 2);
         row(cards, R.id.productNameTextView, "Chocolate Cake");
@@ -153,12 +158,7 @@ public class ProductsTest {
     @Test
     public void searchCardLeavesOutASizeWithoutAPrice() {
         backend.server.seedEntry("products", 1).getAsJsonArray("sizes").get(0).getAsJsonObject().remove("price");
-        ProductCategoriesActivity categories = categoriesOfAyala();
-        ((Toolbar) categories.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.search, 0);
-        AllProductsActivity all = Robolectric.buildActivity(AllProductsActivity.class,
-                shadowOf(categories).getNextStartedActivity()).setup().get();
-        RecyclerView cards = all.findViewById(R.id.allProductsRecyclerView);
-        await(() -> cards.getChildCount() > 0);
+        RecyclerView cards = searchOfAyala().findViewById(R.id.allProductsRecyclerView);
         assertEquals("P135.00 \u2022 P150.00", OrderSteps.text(row(cards, R.id.productNameTextView, "Caffe Latte").findViewById(R.id.productSizesTextView)));
     }
 }

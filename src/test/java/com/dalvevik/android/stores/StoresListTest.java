@@ -30,7 +30,6 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
-import com.dalvevik.server.BackendServer;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -44,8 +43,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -195,42 +192,29 @@ public class StoresListTest {
     @Test
     public void tooManyAttemptsLogsOutAndOtherFailuresAlert() throws Exception {
         // A server that answers every call with 429, in place of the backend stand-in.
-        backend.server.stop();
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 18080), 0);
-        server.createContext("/", exchange -> {
-            byte[] body = "{\"error\":{\"message\":\"Too Many Attempts.\"}}".getBytes("UTF-8");
-            exchange.sendResponseHeaders(429, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
-        try {
-            StoresListActivity activity = open(StoresListActivity.class, null);
-            await(() -> activity.getSupportFragmentManager().findFragmentByTag("errorDialog") != null);
-            DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("errorDialog");
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals("Too Many Attempts", ((TextView) dialog.getDialog().findViewById(R.id.dialog_title)).getText().toString());
-            TextView logout = dialog.getDialog().findViewById(R.id.dialog_positive);
-            assertEquals("Logout", logout.getText().toString());
-            logout.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            assertEquals(SplashScreenActivity.class.getName(), next.getComponent().getClassName());
-            assertTrue(activity.isFinishing());
+        HttpServer server = backend.answerEveryCall(429, "{\"error\":{\"message\":\"Too Many Attempts.\"}}");
+        StoresListActivity activity = open(StoresListActivity.class, null);
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("errorDialog") != null);
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("errorDialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Too Many Attempts", ((TextView) dialog.getDialog().findViewById(R.id.dialog_title)).getText().toString());
+        TextView logout = dialog.getDialog().findViewById(R.id.dialog_positive);
+        assertEquals("Logout", logout.getText().toString());
+        logout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SplashScreenActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
 
-            // No server at all: the failure is shown as an error.
-            server.stop(0);
-            StoresListActivity offline = open(StoresListActivity.class, null);
-            await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-            AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
-            assertEquals("ERROR", ((TextView) error.findViewById(R.id.alertTitle)).getText().toString());
-            error.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(offline.isFinishing());
-        } finally {
-            server.stop(0);
-            backend.server = BackendServer.start(18080);
-        }
+        // No server at all: the failure is shown as an error.
+        server.stop(0);
+        StoresListActivity offline = open(StoresListActivity.class, null);
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("ERROR", ((TextView) error.findViewById(R.id.alertTitle)).getText().toString());
+        error.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(offline.isFinishing());
     }
 
     @Test

@@ -174,14 +174,19 @@ public class PaymentWebViewTest {
 
     /** The WebView being sent to that URL, as a device since API 24 reports it to the client. */
     private static void redirect(WebView webView, String url) {
-        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, new WebResourceRequest() {
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, request(url, true, true));
+    }
+
+    /** A GET of that URL, as a device since API 24 hands it to the client. */
+    private static WebResourceRequest request(String url, boolean page, boolean redirect) {
+        return new WebResourceRequest() {
             @Override public Uri getUrl() { return Uri.parse(url); }
-            @Override public boolean isForMainFrame() { return true; }
-            @Override public boolean isRedirect() { return true; }
+            @Override public boolean isForMainFrame() { return page; }
+            @Override public boolean isRedirect() { return redirect; }
             @Override public boolean hasGesture() { return false; }
             @Override public String getMethod() { return "GET"; }
             @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
-        });
+        };
     }
 
     /** Lets the polls and their 3 s timers run until the result dialog shows that title. */
@@ -205,14 +210,7 @@ public class PaymentWebViewTest {
 
     /** The WebView failing to load that URL, for the page itself or for a part of it such as an image. */
     private static void loadFails(WebView webView, String url, boolean page) {
-        shadowOf(webView).getWebViewClient().onReceivedError(webView, new WebResourceRequest() {
-            @Override public Uri getUrl() { return Uri.parse(url); }
-            @Override public boolean isForMainFrame() { return page; }
-            @Override public boolean isRedirect() { return false; }
-            @Override public boolean hasGesture() { return false; }
-            @Override public String getMethod() { return "GET"; }
-            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
-        }, new WebResourceError() {
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, request(url, page, false), new WebResourceError() {
             @Override public int getErrorCode() { return -2; }
             @Override public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
         });
