@@ -725,7 +725,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
         // Request code 102 must match the case in permissionGranted, which is the only place that
         // starts the API client.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
-            checkForPermissions(102, Manifest.permission.ACCESS_COARSE_LOCATION,
+            checkForPermissions(REQUEST_CODE_PERMISSION_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION);
         }
     }
@@ -748,7 +748,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
     protected void permissionGranted(int requestCode) {
         // Only request code 102 is handled; any other grant does nothing here.
         switch (requestCode) {
-            case 102:
+            case REQUEST_CODE_PERMISSION_LOCATION:
                 initGoogleApiCLient();
                 break;
         }
@@ -760,7 +760,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
         // nearest-store section stays hidden. The second button opens this app's system details
         // page, where the permission can be turned on.
         switch (message) {
-            case "NEVERASKAGAIN":
+            case NEVERASKAGAIN:
                 showDialog("NOTE", getString(R.string.dialog_message_permission_rationale), "Exit", "Go to Settings", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {

@@ -125,12 +125,12 @@ public class GiftsActivity extends BaseActivity implements PointsUseCaseView, Re
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
       // Request code 104 ties this permission request to the branch in permissionGranted that
       // opens the scanner; below Jelly Bean the button does nothing.
-      checkForPermissions(104, Manifest.permission.CAMERA);
+      checkForPermissions(REQUEST_CODE_PERMISSION_CAMERA, Manifest.permission.CAMERA);
     }
   }
 
   @Override protected void permissionGranted(int requestCode) {
-    if (requestCode == 104) {
+    if (requestCode == REQUEST_CODE_PERMISSION_CAMERA) {
       startActivity(QRCodeScannerActivity.newIntent(mContext));
     }
   }
