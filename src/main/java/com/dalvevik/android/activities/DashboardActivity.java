@@ -671,7 +671,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                         break;
                     case R.id.menuItemRewards:
                         if (DalveVikBase.isNetworkAvailable(mContext)) {
-                            startActivity(TutorialPageActivity.newIntent(mContext, 2));
+                            startActivity(TutorialPageActivity.newIntent(mContext, TutorialPageActivity.FALLBACK_REWARD));
                         }
                         break;
                     case R.id.menuItemPromos:
@@ -686,7 +686,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                         break;
                     case R.id.menuItemGift:
                         if (DalveVikBase.isNetworkAvailable(mContext)) {
-                            startActivity(TutorialPageActivity.newIntent(mContext, 1));
+                            startActivity(TutorialPageActivity.newIntent(mContext, TutorialPageActivity.FALLBACK_GIFT));
                         }
                         break;
                     case R.id.menuItemStores:

@@ -118,7 +118,7 @@ public class GiftsActivity extends BaseActivity implements PointsUseCaseView, Re
   }
 
   @OnClick(R.id.infoImageView) void displayInfo() {
-    startActivity(TutorialPageActivity.newIntent(mContext, 1));
+    startActivity(TutorialPageActivity.newIntent(mContext, TutorialPageActivity.FALLBACK_GIFT));
   }
 
   @OnClick(R.id.scanQRCode) void scanQRCode() {
