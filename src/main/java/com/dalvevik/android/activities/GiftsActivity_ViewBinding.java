@@ -25,9 +25,9 @@ public class GiftsActivity_ViewBinding implements Unbinder {
    * These fields hold the send, info and scan views, in that order; only the constructor and
    * unbind use them.
    */
-  private View view2131231158;
-  private View view2131230935;
-  private View view2131231131;
+  private View viewSendButton;
+  private View viewInfoImageView;
+  private View viewScanQRCode;
 
   @UiThread
   public GiftsActivity_ViewBinding(GiftsActivity target) {
@@ -43,7 +43,7 @@ public class GiftsActivity_ViewBinding implements Unbinder {
     target.mPointsTextView = Utils.findRequiredViewAsType(source, R.id.pointsTextView, "field 'mPointsTextView'", TextView.class);
 
     View view = Utils.findRequiredView(source, R.id.sendButton, "method 'sendButton'");
-    view2131231158 = view;
+    viewSendButton = view;
     // Each handler is wrapped in a DebouncingOnClickListener, whose doClick calls the activity
     // method.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class GiftsActivity_ViewBinding implements Unbinder {
     });
 
     view = Utils.findRequiredView(source, R.id.infoImageView, "method 'displayInfo'");
-    view2131230935 = view;
+    viewInfoImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class GiftsActivity_ViewBinding implements Unbinder {
     });
 
     view = Utils.findRequiredView(source, R.id.scanQRCode, "method 'scanQRCode'");
-    view2131231131 = view;
+    viewScanQRCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,11 +86,11 @@ public class GiftsActivity_ViewBinding implements Unbinder {
 
     // Each listener is removed before its view reference is dropped, so the views no longer call
     // into the activity after unbinding.
-    view2131231158.setOnClickListener(null);
-    view2131231158 = null;
-    view2131230935.setOnClickListener(null);
-    view2131230935 = null;
-    view2131231131.setOnClickListener(null);
-    view2131231131 = null;
+    viewSendButton.setOnClickListener(null);
+    viewSendButton = null;
+    viewInfoImageView.setOnClickListener(null);
+    viewInfoImageView = null;
+    viewScanQRCode.setOnClickListener(null);
+    viewScanQRCode = null;
   }
 }
