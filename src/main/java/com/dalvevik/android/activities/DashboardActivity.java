@@ -59,7 +59,6 @@ import com.dalvevik.android.dialogs.QRCodeDialog;
 import com.dalvevik.android.models.user.UserEntity;
 import com.dalvevik.android.models.user.UserFunction;
 import com.dalvevik.android.sdk.model.products.Product;
-import com.dalvevik.android.sdk.model.products.ProductMedia;
 import com.dalvevik.android.sdk.model.promos.Promo;
 import com.dalvevik.android.sdk.model.stores.Store;
 import com.dalvevik.android.sdk.model.stores.StoreMedia;
@@ -540,7 +539,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
         // The image path is the first media URL with the GeneralUtils.resize(600) suffix; when the
         // product has no media, an empty path is passed instead of indexing into an empty list.
         ImageLoader.loadMedia(mContext, mBestSellerImageView, !bestSellerProduct.getProductMedia().isEmpty() ?
-                ((ProductMedia) bestSellerProduct.getProductMedia().get(0)).url + GeneralUtils.resize(600) : "");
+                bestSellerProduct.getProductMedia().get(0).url + GeneralUtils.resize(600) : "");
 
         RecyclerView bestSellerRecyclerView = (RecyclerView) findViewById(R.id.bestSellersRecyclerView);
         // the first product is shown on its own above the list
