@@ -271,8 +271,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
      * Plain intent with no extras; the dashboard needs no arguments.
      */
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, DashboardActivity.class);
-        return intent;
+        return new Intent(context, DashboardActivity.class);
     }
 
     @Override
@@ -1036,8 +1035,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
 
     private void resetCartItemsIfExist() {
         // The cart is emptied unconditionally, whether or not it holds anything.
-        CartActivityUseCase mCartActivityUseCase = new CartActivityUseCase();
-        mCartActivityUseCase.emptyCart();
+        new CartActivityUseCase().emptyCart();
     }
 
     @Override

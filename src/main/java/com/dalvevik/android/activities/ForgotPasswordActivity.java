@@ -35,8 +35,7 @@ import retrofit2.Response;
 public class ForgotPasswordActivity extends BaseActivity implements View.OnClickListener, TextView.OnEditorActionListener {
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, ForgotPasswordActivity.class);
-        return intent;
+        return new Intent(context, ForgotPasswordActivity.class);
     }
 
     @BindView(R.id.emailAddressEditText) EditText mEmailAddressEditText;

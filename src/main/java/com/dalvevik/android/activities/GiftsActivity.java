@@ -43,8 +43,7 @@ public class GiftsActivity extends BaseActivity implements PointsUseCaseView, Re
   private static String TAG = GiftsActivity.class.getSimpleName();
 
   public static Intent newIntent(Context context) {
-    Intent intent = new Intent(context, GiftsActivity.class);
-    return intent;
+    return new Intent(context, GiftsActivity.class);
   }
 
   @BindView(R.id.cardNumberEditText) EditText mCardNumberEditText;
