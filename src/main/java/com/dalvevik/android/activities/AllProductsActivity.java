@@ -106,10 +106,10 @@ public class AllProductsActivity extends BaseActivity implements ProductListView
     }
 
     @Override
-    public void onFinishedLoading(ArrayList<Product> t) {
+    public void onFinishedLoading(ArrayList<Product> products) {
         // Keeps the full, unfiltered list. The search watcher always filters from it and restores
         // it when the query is cleared.
-        mProducts = t;
+        mProducts = products;
         mProductsRecyclerViewAdapter2 = new ProductsRecyclerViewAdapter2(mContext, mProducts, mStore);
         DalveVikBase.setDefaultRecyclerView(mContext, mAllProductsRecyclerView, mProductsRecyclerViewAdapter2);
 
