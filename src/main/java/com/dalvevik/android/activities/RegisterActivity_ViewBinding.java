@@ -24,11 +24,11 @@ public class RegisterActivity_ViewBinding implements Unbinder {
   /**
    * The clicked views are kept so unbind can remove their listeners.
    */
-  private View view2131230959;
+  private View viewLoginHereTextView;
 
-  private View view2131230888;
+  private View viewFb_login;
 
-  private View view2131231112;
+  private View viewRegisterTextView;
 
   @UiThread
   public RegisterActivity_ViewBinding(RegisterActivity target) {
@@ -48,7 +48,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     // the message.
     view = Utils.findRequiredView(source, R.id.loginHereTextView, "field 'mLoginHereTextView' and method 'onClick'");
     target.mLoginHereTextView = Utils.castView(view, R.id.loginHereTextView, "field 'mLoginHereTextView'", TextView.class);
-    view2131230959 = view;
+    viewLoginHereTextView = view;
     // The debouncing listener drops a click that comes too soon after another, limiting duplicate
     // handler calls on double taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.mSubscribeCheckbox = Utils.findRequiredViewAsType(source, R.id.subscribeCheckbox, "field 'mSubscribeCheckbox'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.fb_login, "field 'fb_login' and method 'fbLogin'");
     target.fb_login = Utils.castView(view, R.id.fb_login, "field 'fb_login'", TextView.class);
-    view2131230888 = view;
+    viewFb_login = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     });
     target.mTermsOfUseTextView = Utils.findRequiredViewAsType(source, R.id.termsOfUseTextView, "field 'mTermsOfUseTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.registerTextView, "method 'onClick'");
-    view2131231112 = view;
+    viewRegisterTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,11 +100,11 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.mTermsOfUseTextView = null;
 
     // Listeners are removed so the views no longer reach the activity after unbinding.
-    view2131230959.setOnClickListener(null);
-    view2131230959 = null;
-    view2131230888.setOnClickListener(null);
-    view2131230888 = null;
-    view2131231112.setOnClickListener(null);
-    view2131231112 = null;
+    viewLoginHereTextView.setOnClickListener(null);
+    viewLoginHereTextView = null;
+    viewFb_login.setOnClickListener(null);
+    viewFb_login = null;
+    viewRegisterTextView.setOnClickListener(null);
+    viewRegisterTextView = null;
   }
 }
