@@ -150,7 +150,7 @@ public class ProductCategoriesActivity extends BaseActivity implements View.OnCl
 			}
 		});
 
-		badgeCountTextView = (TextView) actionView.findViewById(R.id.actionbar_notifcation_textview);
+		badgeCountTextView = actionView.findViewById(R.id.actionbar_notifcation_textview);
 		GeneralUtils.updateBadgeHotCount(badgeCountTextView, badgeCount);
 	}
 

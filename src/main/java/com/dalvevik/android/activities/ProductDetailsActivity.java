@@ -52,7 +52,6 @@ import com.dalvevik.android.models.user.UserFunction;
 import com.dalvevik.android.sdk.model.products.AddOn;
 import com.dalvevik.android.sdk.model.products.Product;
 import com.dalvevik.android.sdk.model.products.ProductDetailItem;
-import com.dalvevik.android.sdk.model.products.ProductMedia;
 import com.dalvevik.android.sdk.model.products.ProductOptionItems;
 import com.dalvevik.android.sdk.model.products.ProductOptions;
 import com.dalvevik.android.sdk.model.products.ProductSize;
@@ -303,7 +302,7 @@ public class ProductDetailsActivity extends BaseActivity implements ProductDetai
     private void initUI() {
         // Uses the first media entry's url, or an empty string when the product has no media.
         DalveVikBase.loadImage(mContext,
-                !mProduct.getProductMedia().isEmpty() ? ((ProductMedia) mProduct.getProductMedia().get(0)).url : "",
+                !mProduct.getProductMedia().isEmpty() ? mProduct.getProductMedia().get(0).url : "",
                 mProductImageImageView);
 
         mProductNameTextView.setText(mProduct.getName());
@@ -1024,7 +1023,7 @@ public class ProductDetailsActivity extends BaseActivity implements ProductDetai
         ViewGroup actionView = (ViewGroup) MenuItemCompat.getActionView(item);
         actionView.setOnClickListener(this);
 
-        badgeCountTextView = (TextView) actionView.findViewById(R.id.actionbar_notifcation_textview);
+        badgeCountTextView = actionView.findViewById(R.id.actionbar_notifcation_textview);
         GeneralUtils.updateBadgeHotCount(badgeCountTextView, badgeCount);
     }
 

@@ -126,7 +126,7 @@ public class ProductsActivity extends BaseActivity implements View.OnClickListen
         ViewGroup actionView = (ViewGroup) MenuItemCompat.getActionView(item);
         // The listener goes on the action view itself, so onClick compares that view's id.
         actionView.setOnClickListener(this);
-        badgeCountTextView = (TextView) actionView.findViewById(R.id.actionbar_notifcation_textview);
+        badgeCountTextView = actionView.findViewById(R.id.actionbar_notifcation_textview);
         GeneralUtils.updateBadgeHotCount(badgeCountTextView, badgeCount);
     }
 

@@ -309,7 +309,7 @@ public class StoreDetailsActivity extends BaseActivity
             }
 
 
-            RecyclerView storeMediasRecyclerView = (RecyclerView) findViewById(R.id.storeMediasRecyclerView);
+            RecyclerView storeMediasRecyclerView = findViewById(R.id.storeMediasRecyclerView);
             StoreMediaRecyclerViewAdapter storeMediaRecyclerViewAdapter;
             storeMediaRecyclerViewAdapter = new StoreMediaRecyclerViewAdapter(mContext, mStore.medias.data, images, thumb);
 
