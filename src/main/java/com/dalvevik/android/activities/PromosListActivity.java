@@ -180,7 +180,7 @@ public class PromosListActivity extends BaseActivity {
                         mPromos = new ArrayList<Promo>(response.body().data);
                         mPromosRecyclerViewAdapter.changeData(mPromos);
                         mIsStatusChanged = false;
-                        mPromosRecyclerView.smoothScrollToPosition(mPromos.isEmpty() ? 0 : 0);
+                        mPromosRecyclerView.smoothScrollToPosition(0);
 
                         // The progress dialog from onCreate is hidden here and on the error and
                         // failure paths.
