@@ -403,7 +403,7 @@ public class SettingsLoggedInActivity extends BaseActivity implements CameraView
     @Override
     public void openCamera(Uri uri) {
         mFileUri = uri;
-        NavigationUtils.startCameraActivity(this, mFileUri, 100);
+        NavigationUtils.startCameraActivity(this, mFileUri, CameraUseCase.REQUEST_IMAGE_CAPTURE);
     }
 
     /**
@@ -414,13 +414,13 @@ public class SettingsLoggedInActivity extends BaseActivity implements CameraView
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
 
-        if (requestCode == 100) {
+        if (requestCode == CameraUseCase.REQUEST_IMAGE_CAPTURE) {
             mCameraUseCase.handleResult(requestCode, resultCode, mFileUri);
         }
 
         // The gallery result needs the returned intent, unlike the camera result, which is read
         // from mFileUri.
-        if (requestCode == 101 || requestCode == 102) {
+        if (requestCode == GalleryUseCase.REQUEST_IMAGE_GALLERY || requestCode == GalleryUseCase.REQUEST_IMAGE_GALLERY_KITKAT) {
             mGalleryUseCase.handleResult(requestCode, resultCode, intent);
         }
     }
@@ -431,9 +431,9 @@ public class SettingsLoggedInActivity extends BaseActivity implements CameraView
      */
     @Override
     protected void permissionGranted(int requestCode) {
-        if (requestCode == 103) {
+        if (requestCode == REQUEST_CODE_PERMISSION_CAMERA_AND_STORAGE) {
             mCameraUseCase.captureImage();
-        } else if (requestCode == 101) {
+        } else if (requestCode == REQUEST_CODE_PERMISSION_STORAGE) {
             mGalleryUseCase.openGallery();
         }
     }
@@ -441,9 +441,9 @@ public class SettingsLoggedInActivity extends BaseActivity implements CameraView
     @Override
     public void openGallery(boolean isVersionAboveKitkat) {
         if (isVersionAboveKitkat) {
-            NavigationUtils.startGalleryActivityKitkat(this, 102);
+            NavigationUtils.startGalleryActivityKitkat(this, GalleryUseCase.REQUEST_IMAGE_GALLERY_KITKAT);
         } else {
-            NavigationUtils.startGalleryActivity(this, 101);
+            NavigationUtils.startGalleryActivity(this, GalleryUseCase.REQUEST_IMAGE_GALLERY);
         }
     }
 
@@ -466,13 +466,13 @@ public class SettingsLoggedInActivity extends BaseActivity implements CameraView
                         switch (i) {
                             case 0:
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                                    checkForPermissions(103, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+                                    checkForPermissions(REQUEST_CODE_PERMISSION_CAMERA_AND_STORAGE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
                                 }
                                 break;
 
                             case 1:
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                                    checkForPermissions(101, Manifest.permission.READ_EXTERNAL_STORAGE);
+                                    checkForPermissions(REQUEST_CODE_PERMISSION_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
                                 }
                                 break;
 
