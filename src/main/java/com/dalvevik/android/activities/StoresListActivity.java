@@ -298,7 +298,7 @@ public class StoresListActivity extends BaseActivity implements OnMapReadyCallba
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // Request code 102 is the only one permissionGranted acts on; denials go to
             // permissionDenied.
-            checkForPermissions(102, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+            checkForPermissions(REQUEST_CODE_PERMISSION_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         }
     }
 
@@ -319,7 +319,7 @@ public class StoresListActivity extends BaseActivity implements OnMapReadyCallba
 
     @Override
     protected void permissionGranted(int requestCode) {
-        if (requestCode == 102) {
+        if (requestCode == REQUEST_CODE_PERMISSION_LOCATION) {
             initGoogleApiCLient();
         }
     }
@@ -328,7 +328,7 @@ public class StoresListActivity extends BaseActivity implements OnMapReadyCallba
     protected void permissionDenied(String message) {
         // Only the "NEVERASKAGAIN" message opens a dialog; other denials do nothing here, and the
         // first button's listener is empty, so it only closes the dialog.
-        if (message.equals("NEVERASKAGAIN")) {
+        if (message.equals(NEVERASKAGAIN)) {
             showDialog("NOTE", getString(R.string.dialog_message_permission_rationale), "Exit", "Go to Settings",
                     new DialogInterface.OnClickListener() {
                         @Override
