@@ -636,13 +636,13 @@ public class StoresListActivity extends BaseActivity implements OnMapReadyCallba
      * everything, clearing any city filter in effect. Markers are redrawn last.
      */
     @Override
-    public void onFinishedLoading(ArrayList<Store> t) {
-        mStores = t;
+    public void onFinishedLoading(ArrayList<Store> stores) {
+        mStores = stores;
         mStoresRecyclerViewAdapter.changeData(mStores);
 
         // Runs only after an UpdateStoreList event has set a store id, and only once for it.
         if (mStoreId != 0) {
-            postEventBusData(t);
+            postEventBusData(stores);
             mStoreId = 0;
         }
         
