@@ -151,7 +151,7 @@ public class RewardsActivity extends BaseActivity
     }
 
     @OnClick(R.id.infoImageView) void displayInfo() {
-        startActivity(TutorialPageActivity.newIntent(mContext, 2));
+        startActivity(TutorialPageActivity.newIntent(mContext, TutorialPageActivity.FALLBACK_REWARD));
     }
 
     private void proccessPayment() {
