@@ -37,8 +37,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
 	 * shows comes from getPrivacyPolicyContent.
 	 */
 	public static Intent newIntent(Context context) {
-		Intent intent = new Intent(context, PrivacyPolicyActivity.class);
-		return intent;
+		return new Intent(context, PrivacyPolicyActivity.class);
 	}
 
 	@Override

@@ -55,8 +55,7 @@ public class PromosListActivity extends BaseActivity {
 
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, PromosListActivity.class);
-        return intent;
+        return new Intent(context, PromosListActivity.class);
     }
 
     SwipeRefreshLayout.OnRefreshListener mOnRefreshListener = new SwipeRefreshLayout.OnRefreshListener() {

@@ -84,8 +84,7 @@ public class RegisterActivity extends BaseActivity implements FacebookCallback<L
 
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, RegisterActivity.class);
-        return intent;
+        return new Intent(context, RegisterActivity.class);
     }
 
     @Override

@@ -76,8 +76,7 @@ public class RewardsActivity extends BaseActivity
     private PayPalConfiguration mPaypalConfiguration = Constants.PAYPAL_CONFIGURATION_SANDBOX;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, RewardsActivity.class);
-        return intent;
+        return new Intent(context, RewardsActivity.class);
     }
 
     @Override protected void onCreate(Bundle savedInstanceState) {

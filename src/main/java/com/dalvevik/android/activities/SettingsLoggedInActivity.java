@@ -76,10 +76,7 @@ public class SettingsLoggedInActivity extends BaseActivity implements CameraView
     private Uri mFileUri;
 
     public static Intent newIntent(Context context) {
-
-        Intent intent = new Intent(context, SettingsLoggedInActivity.class);
-
-        return intent;
+        return new Intent(context, SettingsLoggedInActivity.class);
     }
 
     @Override

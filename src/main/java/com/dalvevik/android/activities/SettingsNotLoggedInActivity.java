@@ -18,10 +18,7 @@ import com.dalvevik.android.models.user.UserFunction;
 public class SettingsNotLoggedInActivity extends BaseActivity {
 
     public static Intent newIntent(Context context) {
-
-        Intent intent = new Intent(context, SettingsNotLoggedInActivity.class);
-
-        return intent;
+        return new Intent(context, SettingsNotLoggedInActivity.class);
     }
 
     @Override

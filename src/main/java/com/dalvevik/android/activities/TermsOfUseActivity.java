@@ -24,8 +24,7 @@ public class TermsOfUseActivity extends BaseActivity {
      * The intent carries no extras; everything shown comes from getTermsOfUse().
      */
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, TermsOfUseActivity.class);
-        return intent;
+        return new Intent(context, TermsOfUseActivity.class);
     }
 
     @Override

@@ -36,8 +36,7 @@ public class TransactionHistoryActivity extends BaseActivity {
     TabLayout mTransactionHistoryTab;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, TransactionHistoryActivity.class);
-        return intent;
+        return new Intent(context, TransactionHistoryActivity.class);
     }
 
     @Override
