@@ -55,8 +55,7 @@ public class PromosListActivity extends BaseActivity {
 
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, PromosListActivity.class);
-        return intent;
+        return new Intent(context, PromosListActivity.class);
     }
 
     SwipeRefreshLayout.OnRefreshListener mOnRefreshListener = new SwipeRefreshLayout.OnRefreshListener() {
@@ -180,7 +179,7 @@ public class PromosListActivity extends BaseActivity {
                         mPromos = new ArrayList<Promo>(response.body().data);
                         mPromosRecyclerViewAdapter.changeData(mPromos);
                         mIsStatusChanged = false;
-                        mPromosRecyclerView.smoothScrollToPosition(mPromos.isEmpty() ? 0 : 0);
+                        mPromosRecyclerView.smoothScrollToPosition(0);
 
                         // The progress dialog from onCreate is hidden here and on the error and
                         // failure paths.

@@ -76,8 +76,7 @@ public class RewardsActivity extends BaseActivity
     private PayPalConfiguration mPaypalConfiguration = Constants.PAYPAL_CONFIGURATION_SANDBOX;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, RewardsActivity.class);
-        return intent;
+        return new Intent(context, RewardsActivity.class);
     }
 
     @Override protected void onCreate(Bundle savedInstanceState) {
@@ -151,7 +150,7 @@ public class RewardsActivity extends BaseActivity
     }
 
     @OnClick(R.id.infoImageView) void displayInfo() {
-        startActivity(TutorialPageActivity.newIntent(mContext, 2));
+        startActivity(TutorialPageActivity.newIntent(mContext, TutorialPageActivity.FALLBACK_REWARD));
     }
 
     private void proccessPayment() {
