@@ -21,7 +21,6 @@ import com.dalvevik.android.activities.ProductDetailsActivity;
 import com.dalvevik.android.models.products.ProductFunction;
 import com.dalvevik.android.models.user.UserFunction;
 import com.dalvevik.android.sdk.model.products.Product;
-import com.dalvevik.android.sdk.model.products.ProductMedia;
 import com.dalvevik.android.sdk.model.stores.Store;
 import com.dalvevik.android.views.BaseView;
 
@@ -88,7 +87,7 @@ public class FavoritesRecyclerviewAdapter extends RecyclerView.Adapter<Favorites
 
         // An empty URL is passed when the product has no media. Otherwise the first media URL gets
         // the width query appended.
-        DalveVikBase.loadImage(mContext, product.getProductMedia().isEmpty() ? "" : ((ProductMedia) product.getProductMedia().get(0)).url + resize(), holder.productImageView);
+        DalveVikBase.loadImage(mContext, product.getProductMedia().isEmpty() ? "" : product.getProductMedia().get(0).url + resize(), holder.productImageView);
 
         Log.i("onClick", "onClick: " + mIsFavorite);
 

@@ -77,9 +77,9 @@ public class OptionDialogItemRecyclerViewAdapter extends RecyclerView.Adapter<Op
 
         public MyHolder(View itemView) {
             super(itemView);
-            optionProductItemName = (TextView) itemView.findViewById(R.id.optionItemTextView);
-            optionItemPriceTextView = (TextView) itemView.findViewById(R.id.optionItemPriceTextView);
-            parent = (LinearLayout) itemView.findViewById(R.id.parent);
+            optionProductItemName = itemView.findViewById(R.id.optionItemTextView);
+            optionItemPriceTextView = itemView.findViewById(R.id.optionItemPriceTextView);
+            parent = itemView.findViewById(R.id.parent);
 
         }
     }

@@ -190,7 +190,7 @@ public class PointsHistoryRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
      */
     private void initRebateTruOrder(final RebateTruOrderViewHolder myViewHolder, final WalletLedgerEntry walletLedgerEntry) {
         // The parsed order is captured by the click listener, which opens its details screen.
-        final OrderHistory orderHistory = (OrderHistory) ModelUtil.fromJson(OrderHistory.class, walletLedgerEntry.getReference().toString());
+        final OrderHistory orderHistory = ModelUtil.fromJson(OrderHistory.class, walletLedgerEntry.getReference().toString());
 
         myViewHolder.pointsEarnedTextView.setText(GeneralUtils.toPesoWithTwoDecimalPlaces(Double.parseDouble(walletLedgerEntry.getAmount())));
         myViewHolder.timeTextView.setHint(GeneralUtils.convertDateWithTimeToTime(walletLedgerEntry.getCreated_at().date));
@@ -207,7 +207,7 @@ public class PointsHistoryRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
      * The info dialog text is built once at bind time, so the click handler only shows it.
      */
     private void initRebateTruStorePurchase(final RebateTruStorePurchaseViewHolder myViewHolder, final WalletLedgerEntry walletLedgerEntry) {
-        final StorePurchase storePurchase = (StorePurchase) ModelUtil.fromJson(StorePurchase.class, walletLedgerEntry.getReference().toString());
+        final StorePurchase storePurchase = ModelUtil.fromJson(StorePurchase.class, walletLedgerEntry.getReference().toString());
 
         final String msg =
                 "Points earned: " +
@@ -231,7 +231,7 @@ public class PointsHistoryRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
     }
 
     private void initStorePurchase(final StorePurchaseViewHolder myViewHolder, final WalletLedgerEntry walletLedgerEntry) {
-        final StorePurchase storePurchase = (StorePurchase) ModelUtil.fromJson(StorePurchase.class, walletLedgerEntry.getReference().toString());
+        final StorePurchase storePurchase = ModelUtil.fromJson(StorePurchase.class, walletLedgerEntry.getReference().toString());
 
         // This row's dialog shows the purchase amount, while the row itself shows the ledger
         // amount.
@@ -261,7 +261,7 @@ public class PointsHistoryRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
      */
     private void initGift(final GiftViewHolder myViewHolder, WalletLedgerEntry walletLedgerEntry) {
 
-        Wallet wallet = (Wallet) ModelUtil.fromJson(Wallet.class, walletLedgerEntry.getReference().toString());
+        Wallet wallet = ModelUtil.fromJson(Wallet.class, walletLedgerEntry.getReference().toString());
 
         // A CREDIT posting means the points came in, so the wallet is shown as the sender. Any
         // other posting type labels it as the recipient.
@@ -276,7 +276,7 @@ public class PointsHistoryRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
     }
 
     private void initAdjusmentWallet(final AdjusmentWalletViewHolder myViewHolder, final WalletLedgerEntry walletLedgerEntry) {
-        final WalletAdjusment walletAdjusment = (WalletAdjusment) ModelUtil.fromJson(WalletAdjusment.class, walletLedgerEntry.getReference().toString());
+        final WalletAdjusment walletAdjusment = ModelUtil.fromJson(WalletAdjusment.class, walletLedgerEntry.getReference().toString());
 
         final String msg =
                 "Adjusted: " +
@@ -296,7 +296,7 @@ public class PointsHistoryRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
     }
 
     private void initAdjusmentOrder(final AdjusmentOrderViewHolder myViewHolder, final WalletLedgerEntry walletLedgerEntry) {
-        final OrderHistory orderHistory = (OrderHistory) ModelUtil.fromJson(OrderHistory.class, walletLedgerEntry.getReference().toString());
+        final OrderHistory orderHistory = ModelUtil.fromJson(OrderHistory.class, walletLedgerEntry.getReference().toString());
 
         // Unlike the other rows, the amount shown comes from the order's points_earned rather than
         // from the ledger amount.
@@ -313,7 +313,7 @@ public class PointsHistoryRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
 
     private void initPesoPayTopup(final PesoPayTopupViewHolder myViewHolder, final WalletLedgerEntry walletLedgerEntry) {
 
-        final WalletPurchaseOrder walletPurchaseOrder = (WalletPurchaseOrder) ModelUtil.fromJson(WalletPurchaseOrder.class, walletLedgerEntry.getReference().toString());
+        final WalletPurchaseOrder walletPurchaseOrder = ModelUtil.fromJson(WalletPurchaseOrder.class, walletLedgerEntry.getReference().toString());
 
         final String msg =
                 "Payment method: " +
@@ -341,7 +341,7 @@ public class PointsHistoryRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
      */
     private void initPaynamicsTopup(final PaynamicsTopupViewHolder paynamicsTopupViewHolder, final WalletLedgerEntry walletLedgerEntry) {
 
-        final WalletPurchaseOrder walletPurchaseOrder = (WalletPurchaseOrder) ModelUtil.fromJson(WalletPurchaseOrder.class, walletLedgerEntry.getReference().toString());
+        final WalletPurchaseOrder walletPurchaseOrder = ModelUtil.fromJson(WalletPurchaseOrder.class, walletLedgerEntry.getReference().toString());
 
         final String msg =
                 "Payment method: " +
@@ -365,7 +365,7 @@ public class PointsHistoryRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
     }
 
     private void initStoreTopup(final StoreTopupViewHolder myViewHolder, final WalletLedgerEntry walletLedgerEntry) {
-        StoreTopup storeTopup = (StoreTopup) ModelUtil.fromJson(StoreTopup.class, walletLedgerEntry.getReference().toString());
+        StoreTopup storeTopup = ModelUtil.fromJson(StoreTopup.class, walletLedgerEntry.getReference().toString());
 
 
         // The payment method is the fixed text "Over the counter" for every store top-up.

@@ -16,7 +16,6 @@ import com.dalvevik.android.DalveVikBase;
 import com.dalvevik.android.R;
 import com.dalvevik.android.activities.StoreBranchToOrderActivity;
 import com.dalvevik.android.sdk.model.products.Product;
-import com.dalvevik.android.sdk.model.products.ProductMedia;
 import com.dalvevik.android.utils.ImageLoader;
 
 import java.util.List;
@@ -71,7 +70,7 @@ public class ProductsBestSellerRecyclerViewAdapter extends RecyclerView.Adapter<
         // is ever used.
         if (product.getProductMedia() != null && product.getProductMedia().size() > 0) {
 
-            ImageLoader.loadMedia(mContext, productViewHolder.productImageView, ((ProductMedia) product.getProductMedia().get(0)).getUrl());
+            ImageLoader.loadMedia(mContext, productViewHolder.productImageView, product.getProductMedia().get(0).getUrl());
         } else {
             ImageLoader.loadMediaFromDrawable(mContext, productViewHolder.productImageView, R.drawable.sample_coffee);
         }

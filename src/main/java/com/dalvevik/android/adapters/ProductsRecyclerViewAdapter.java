@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 import com.dalvevik.android.DalveVikBase;
 import com.dalvevik.android.R;
 import com.dalvevik.android.sdk.model.products.Product;
-import com.dalvevik.android.sdk.model.products.ProductMedia;
 import com.dalvevik.android.sdk.model.products.ProductSize;
 import com.dalvevik.android.sdk.model.products.categories.ProductSubCategory;
 
@@ -138,7 +137,7 @@ public class ProductsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             productViewHolder.productSizesTextView.setText(sizes);
             // An empty URL is passed when there is no media; otherwise the first media URL gets a
             // width query appended.
-            DalveVikBase.loadImage(mContext, product.getProductMedia().isEmpty()  ? "" : ((ProductMedia) product.getProductMedia().get(0)).url + resize() , productViewHolder.productImageView);
+            DalveVikBase.loadImage(mContext, product.getProductMedia().isEmpty()  ? "" : product.getProductMedia().get(0).url + resize() , productViewHolder.productImageView);
 
             productViewHolder.productCardView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -17,7 +17,6 @@ import com.dalvevik.android.DalveVikBase;
 import com.dalvevik.android.R;
 import com.dalvevik.android.activities.ProductDetailsActivity;
 import com.dalvevik.android.sdk.model.products.Product;
-import com.dalvevik.android.sdk.model.products.ProductMedia;
 import com.dalvevik.android.sdk.model.products.ProductSize;
 import com.dalvevik.android.sdk.model.stores.Store;
 
@@ -93,7 +92,7 @@ public class ProductsRecyclerViewAdapter2 extends RecyclerView.Adapter<RecyclerV
 
         // An empty URL is passed when there is no media; otherwise the first media URL gets a
         // width query appended.
-        DalveVikBase.loadImage(mContext, product.getProductMedia().isEmpty()  ? "" : ((ProductMedia) product.getProductMedia().get(0)).url + resize() , productViewHolder.productImageView);
+        DalveVikBase.loadImage(mContext, product.getProductMedia().isEmpty()  ? "" : product.getProductMedia().get(0).url + resize() , productViewHolder.productImageView);
 
         productViewHolder.productCardView.setOnClickListener(new View.OnClickListener() {
             @Override
