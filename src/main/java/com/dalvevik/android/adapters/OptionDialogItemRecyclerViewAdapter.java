@@ -39,8 +39,7 @@ public class OptionDialogItemRecyclerViewAdapter extends RecyclerView.Adapter<Op
     @Override
     public OptionDialogItemRecyclerViewAdapter.MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.option_dialog_item, parent, false);
-        MyHolder vh = new MyHolder(v);
-        return vh;
+        return new MyHolder(v);
     }
 
     @Override

@@ -40,8 +40,7 @@ public class OrderHistoryRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
     public int getItemViewType(int position) {
         // Anything that is not an OrderHistory is treated as a date, and onBindViewHolder then
         // casts it to String, so any other type throws ClassCastException.
-        @SuppressWarnings("UnnecessaryLocalVariable") final Object recyclerViewItem = mItems.get(position);
-        if(recyclerViewItem instanceof OrderHistory){
+        if(mItems.get(position) instanceof OrderHistory){
             return VIEW_TYPE_ORDER_ITEM;
         }else{
             return VIEW_TYPE_DATE;
