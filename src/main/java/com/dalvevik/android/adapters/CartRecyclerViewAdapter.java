@@ -127,8 +127,8 @@ public class CartRecyclerViewAdapter extends RecyclerView.Adapter<CartRecyclerVi
     /**
      * Swaps in the new list reference and redraws every row.
      */
-    public void changeData(List<CartItem> stores) {
-        mItems = stores;
+    public void changeData(List<CartItem> items) {
+        mItems = items;
         notifyDataSetChanged();
     }
 

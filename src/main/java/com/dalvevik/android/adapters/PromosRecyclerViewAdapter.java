@@ -40,10 +40,10 @@ public class PromosRecyclerViewAdapter extends RecyclerView.Adapter<PromosRecycl
     @Override
     public PromoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_promo_summary, parent, false);
-        PromoViewHolder productCategoryViewHolder = new PromoViewHolder(view);
+        PromoViewHolder promoViewHolder = new PromoViewHolder(view);
         // Holders are never recycled, so every bound row keeps its own view and its listener.
-        productCategoryViewHolder.setIsRecyclable(false);
-        return productCategoryViewHolder;
+        promoViewHolder.setIsRecyclable(false);
+        return promoViewHolder;
 
     }
 

@@ -51,10 +51,10 @@ public class StoreBranchToOrderRVAdapter extends RecyclerView.Adapter<StoreBranc
     @Override
     public StoreBranchToOrderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_store_summary, parent, false);
-        StoreBranchToOrderViewHolder productCategoryViewHolder = new StoreBranchToOrderViewHolder(view);
+        StoreBranchToOrderViewHolder storeBranchToOrderViewHolder = new StoreBranchToOrderViewHolder(view);
         // Not recycled, so offering icons set on one row can never carry over into another row.
-        productCategoryViewHolder.setIsRecyclable(false);
-        return productCategoryViewHolder;
+        storeBranchToOrderViewHolder.setIsRecyclable(false);
+        return storeBranchToOrderViewHolder;
 
     }
 

@@ -38,10 +38,10 @@ public class StoreListRecyclerViewAdapter extends RecyclerView.Adapter<StoreList
     @Override
     public StoreViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_store_summary, parent, false);
-        StoreViewHolder productCategoryViewHolder = new StoreViewHolder(view);
+        StoreViewHolder storeViewHolder = new StoreViewHolder(view);
         // Rows are never recycled, which keeps the highlight and offering icons per row.
-        productCategoryViewHolder.setIsRecyclable(false);
-        return productCategoryViewHolder;
+        storeViewHolder.setIsRecyclable(false);
+        return storeViewHolder;
 
     }
 

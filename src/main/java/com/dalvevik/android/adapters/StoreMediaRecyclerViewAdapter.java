@@ -26,7 +26,7 @@ import java.util.List;
 public class StoreMediaRecyclerViewAdapter extends RecyclerView.Adapter<StoreMediaRecyclerViewAdapter.StoreMediaViewHolder> {
 
 
-    private int VIEW_TYPE_PRODUCT = 1;
+    private int VIEW_TYPE_MEDIA = 1;
     List<StoreMedia> mItems;
     private Context mContext;
     private ArrayList<String> mImageUrls;
@@ -43,7 +43,7 @@ public class StoreMediaRecyclerViewAdapter extends RecyclerView.Adapter<StoreMed
 
     @Override
     public int getItemViewType(int position) {
-        return VIEW_TYPE_PRODUCT;
+        return VIEW_TYPE_MEDIA;
     }
 
     @Override
