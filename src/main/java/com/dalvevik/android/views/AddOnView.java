@@ -2,7 +2,7 @@ package com.dalvevik.android.views;
 
 public interface AddOnView {
     /**
-     * Reports a clicked add-on row with its name, unit price and quantity.
+     * Reports a clicked add-on row with its id, name, total price and quantity.
      */
-    void onAdOnClick(int position, String itemName, double itemPrice, int itemQuantity);
+    void onAdOnClick(int addOnId, String itemName, double itemPrice, int itemQuantity);
 }

@@ -3,8 +3,8 @@ package com.dalvevik.android.views;
 import java.io.Serializable;
 
 /**
- * Serializable so it can be passed through a Bundle. Reports an option toggled within a group.
+ * Serializable so it can be passed through a Bundle. Reports an item picked within an option.
  */
 public interface ProductOptionItemView extends Serializable {
-    void onClickOptionItem(String groupName, int subPosition, String name, boolean isChecked);
+    void onClickOptionItem(String optionName, int optionItemId, String optionItemName, boolean isRequired);
 }
