@@ -39,8 +39,7 @@ public class OptionDialogItemRecyclerViewAdapter extends RecyclerView.Adapter<Op
     @Override
     public OptionDialogItemRecyclerViewAdapter.MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.option_dialog_item, parent, false);
-        MyHolder vh = new MyHolder(v);
-        return vh;
+        return new MyHolder(v);
     }
 
     @Override
@@ -77,9 +76,9 @@ public class OptionDialogItemRecyclerViewAdapter extends RecyclerView.Adapter<Op
 
         public MyHolder(View itemView) {
             super(itemView);
-            optionProductItemName = (TextView) itemView.findViewById(R.id.optionItemTextView);
-            optionItemPriceTextView = (TextView) itemView.findViewById(R.id.optionItemPriceTextView);
-            parent = (LinearLayout) itemView.findViewById(R.id.parent);
+            optionProductItemName = itemView.findViewById(R.id.optionItemTextView);
+            optionItemPriceTextView = itemView.findViewById(R.id.optionItemPriceTextView);
+            parent = itemView.findViewById(R.id.parent);
 
         }
     }
