@@ -1,5 +1,6 @@
 package com.dalvevik.android.dialogs;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -96,8 +97,8 @@ public class EditProfileDialog extends EditProfileDialogFragment {
 
         // no title and transparent background
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // 0 is fully transparent, so only the layout's own background shows.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // Fully transparent, so only the layout's own background shows.
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
 

@@ -1,5 +1,6 @@
 package com.dalvevik.android.dialogs;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -91,8 +92,8 @@ public class EditProfileDialogTwo extends EditRequiredProfileDialogFragment {
 
         // no title and transparent background
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // Colour 0 is fully transparent, so only the layout background shows.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // Fully transparent, so only the layout background shows.
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         //bind
         mUnbinder = ButterKnife.bind(this, view);
