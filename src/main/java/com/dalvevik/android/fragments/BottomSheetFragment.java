@@ -269,7 +269,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment implements
   private void showDatePicker() {
 
     mDatePickerDialog = new DatePickerDialog(getContext(),
-        Build.VERSION.SDK_INT >= 21 ? R.style.DatepickerTheme : R.style.DatepickerThemePreLollipop,
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? R.style.DatepickerTheme : R.style.DatepickerThemePreLollipop,
         this,
         GeneralUtils.getYear(),
         GeneralUtils.getMonth(),
@@ -290,7 +290,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment implements
       Toast.makeText(getContext(), "Pick Date First", Toast.LENGTH_SHORT).show();
     } else {
       mTimePickerDialog = new TimePickerDialog(getContext(),
-          Build.VERSION.SDK_INT >= 21 ? R.style.DatepickerTheme : R.style.DatepickerThemePreLollipop,
+          Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? R.style.DatepickerTheme : R.style.DatepickerThemePreLollipop,
           this, GeneralUtils.getHourOfDay () + 1,
           GeneralUtils.getMinute(),
           false);
