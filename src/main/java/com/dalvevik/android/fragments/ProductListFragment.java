@@ -53,7 +53,7 @@ public class ProductListFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         List<Product> products = (List<Product>) getArguments().getSerializable(ARG_PRODUCTS);
         Store store = (Store) getArguments().getSerializable(ARG_STORE);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.productListRecyclerView);
+        RecyclerView recyclerView = view.findViewById(R.id.productListRecyclerView);
         DalveVikBase.setDefaultRecyclerView(getActivity(), recyclerView, new ProductsRecyclerViewAdapter2(getActivity(), products, store));
     }
 }

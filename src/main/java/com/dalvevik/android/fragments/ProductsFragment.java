@@ -144,7 +144,7 @@ public class ProductsFragment extends Fragment implements ViewPager.OnPageChange
         for (int i = 0; i < categories.size(); i++) {
             ProductSubCategory category = categories.get(i);
             View view = LayoutInflater.from(getActivity().getApplicationContext()).inflate(R.layout.tab_item_category, null);
-            TextView txtTitle = (TextView)view.findViewById(R.id.title);
+            TextView txtTitle = view.findViewById(R.id.title);
             txtTitle.setText(category.name);
             // Tabs come from setupWithViewPager, so index i matches category i. A missing tab is
             // skipped.
@@ -173,12 +173,12 @@ public class ProductsFragment extends Fragment implements ViewPager.OnPageChange
             if(position == i) {
                 TabLayout.Tab item = tabLayout.getTabAt(i);
                 View view = item.getCustomView();
-                TextView textView = (TextView) view.findViewById(R.id.title);
+                TextView textView = view.findViewById(R.id.title);
                 textView.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
             } else {
                 TabLayout.Tab item = tabLayout.getTabAt(i);
                 View view = item.getCustomView();
-                TextView textView = (TextView) view.findViewById(R.id.title);
+                TextView textView = view.findViewById(R.id.title);
                 textView.setTextColor(ContextCompat.getColor(getContext(), R.color.color_tab_text_normal));
             }
         }
