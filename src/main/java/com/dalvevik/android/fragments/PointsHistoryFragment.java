@@ -62,9 +62,7 @@ public class PointsHistoryFragment extends Fragment implements WalletLedgerView,
   @Nullable @Override
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
-    View view = inflater.inflate(R.layout.fragment_points_history, container, false);
-
-    return view;
+    return inflater.inflate(R.layout.fragment_points_history, container, false);
   }
 
   @Override
