@@ -133,11 +133,11 @@ public class StoreListActivityUseCase extends BaseUseCase<StoreListActivityView>
                         }
                     }
                 } else {
-                    // The body is cast to ArrayList without a null check; an empty 2xx body
+                    // The body is read without a null check; an empty 2xx body
                     // throws.
                     if(isViewBound()) {
                         view.onFinishedLoading(
-                                (ArrayList<Store>) response.body().data);
+                                response.body().data);
                     }
                 }
             }
