@@ -47,7 +47,6 @@ public class ProductDetailsUseCase {
                     if(mProductCall !=null) {
                         mProductCall.cancel();
                         mProductCall=null;
-                        response.body().data.toString();
                     }
                 }
             }
@@ -62,7 +61,6 @@ public class ProductDetailsUseCase {
                 if (mProductCall !=null) {
                     mProductCall.cancel();
                     mProductCall = null;
-                    call.toString();
                 }
             }
         });
