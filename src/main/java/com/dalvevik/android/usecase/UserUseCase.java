@@ -23,27 +23,27 @@ import retrofit2.Response;
 public class UserUseCase {
 
     public static void saveUser(UserEntity user) {
-        RealmController realm = new RealmController();
+        RealmController realmController = new RealmController();
         Realm realmInstance = Realm.getDefaultInstance();
         // Insert-or-replace, so saving the same user again overwrites the stored row instead of
         // duplicating it.
-        realm.addOrUpdateToRealm(realmInstance, user);
+        realmController.addOrUpdateToRealm(realmInstance, user);
         realmInstance.close();
     }
 
     public static void updateUser(UserEntity user) {
-        RealmController realm = new RealmController();
+        RealmController realmController = new RealmController();
         Realm realmInstance = Realm.getDefaultInstance();
         // Writes a fresh UserEntity built from the argument rather than the argument itself.
         UserEntity userEntity = new UserEntity(user);
-        realm.addOrUpdateToRealm(realmInstance, userEntity);
+        realmController.addOrUpdateToRealm(realmInstance, userEntity);
         realmInstance.close();
     }
 
     public static UserEntity getUser() {
-        RealmController realm = new RealmController();
+        RealmController realmController = new RealmController();
         Realm realmInstance = Realm.getDefaultInstance();
-        UserEntity user = realm.getFirstFromRealm(realmInstance, UserEntity.class);
+        UserEntity user = realmController.getFirstFromRealm(realmInstance, UserEntity.class);
         // The instance is closed before the user is returned, so the returned object is read after
         // its Realm is closed.
         realmInstance.close();
@@ -52,10 +52,10 @@ public class UserUseCase {
     }
 
     public static void logoutUserFromRealm() {
-        RealmController realm = new RealmController();
+        RealmController realmController = new RealmController();
         Realm realmInstance = Realm.getDefaultInstance();
         // Removes every UserEntity row, not just the current user's.
-        realm.deleteAllFromClass(realmInstance, UserEntity.class);
+        realmController.deleteAllFromClass(realmInstance, UserEntity.class);
         realmInstance.close();
     }
 
