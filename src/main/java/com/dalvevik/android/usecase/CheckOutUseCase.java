@@ -21,13 +21,13 @@ import retrofit2.Response;
  */
 public class CheckOutUseCase extends BaseUseCase<CheckUseCaseView> {
 
-    Call<DataWrapper<PostOrder>> walletDataWrapperCall;
+    Call<DataWrapper<PostOrder>> orderDataWrapperCall;
 
     public void postOrder(final Context mContext, JsonObject myOrder) {
 
         // Cancels an order post that is still in flight before sending a new one.
-        if (walletDataWrapperCall != null) {
-            walletDataWrapperCall.cancel();
+        if (orderDataWrapperCall != null) {
+            orderDataWrapperCall.cancel();
         }
 
         if (isViewBound()) {
@@ -36,9 +36,9 @@ public class CheckOutUseCase extends BaseUseCase<CheckUseCaseView> {
 
         ApiService apiService = FigaroClient.create(mContext, ApiService.class, true);
 
-        walletDataWrapperCall = apiService.postOrder(myOrder);
+        orderDataWrapperCall = apiService.postOrder(myOrder);
 
-        walletDataWrapperCall.enqueue(new Callback<DataWrapper<PostOrder>>() {
+        orderDataWrapperCall.enqueue(new Callback<DataWrapper<PostOrder>>() {
             @Override
             public void onResponse(Call<DataWrapper<PostOrder>> call, Response<DataWrapper<PostOrder>> response) {
                 if (isViewBound()) {
