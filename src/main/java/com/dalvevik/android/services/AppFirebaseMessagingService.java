@@ -45,11 +45,11 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
          * @param messageBody FCM message body received.
          */
         private void sendNotification(String title, String messageBody,String payLoad, String dataType) {
-            Intent i = new Intent(this, SplashScreenActivity.class);
+            Intent intent = new Intent(this, SplashScreenActivity.class);
             // PAYLOAD and DATATYPE reuse the FCM data keys, so whoever reads the intent looks them
             // up under the same names.
-            i.putExtra(PAYLOAD, payLoad);
-            i.putExtra(DATATYPE, dataType);
+            intent.putExtra(PAYLOAD, payLoad);
+            intent.putExtra(DATATYPE, dataType);
 
             // Request code 0 with FLAG_ONE_SHOT means the intent can be sent only once, and every
             // notification shares the same request code, so the newest message's extras replace
@@ -57,7 +57,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
             PendingIntent resultPendingIntent = PendingIntent.getActivity(
                     this,
                     0,
-                    i,
+                    intent,
                     PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT
             );
 
