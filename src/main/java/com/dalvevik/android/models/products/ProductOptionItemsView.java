@@ -22,13 +22,12 @@ public class ProductOptionItemsView {
         TextView mOptionItemPrice = (TextView)optionItemView.findViewById(R.id.optionItemPriceTextView);
         // Stays -100 when the item has no plu; the price is then left blank.
         double price = -100;
-        String procuctItemName = productOptionItem.name;
 
         if (productOptionItem.plu != null) {
             price = Double.parseDouble(productOptionItem.plu.data.price);
         }
 
-        mOptionItem.setText(procuctItemName);
+        mOptionItem.setText(productOptionItem.name);
         mOptionItemPrice.setText(productOptionItem.plu != null ? DalveVikBase.toPesoFormat(price) : "");
         // Required items hide their price, so only optional items show a cost.
         mOptionItemPrice.setVisibility(productOptionItem.is_required ? View.GONE : View.VISIBLE);

@@ -79,8 +79,7 @@ public class UserFunction {
    */
   public static User getUser() {
     Log.d("USER", "LAN" + UserUseCase.getUser().getJsonString());
-    User user = ModelUtil.fromJson(User.class, UserUseCase.getUser().getJsonString());
-    return user;
+    return ModelUtil.fromJson(User.class, UserUseCase.getUser().getJsonString());
   }
 
 }
