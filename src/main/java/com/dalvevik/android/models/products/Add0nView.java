@@ -20,11 +20,11 @@ public class Add0nView {
         // Inflated with a null parent, so the layout's root layout params are dropped until the
         // caller adds this view to a container.
         View sizeAddOnView = inflater.inflate(R.layout.layout_product_size_add_on, null);
-        TextView AddOnNameTextView = (TextView)sizeAddOnView.findViewById(R.id.addOnNameTextView);
-        ImageView addQuantityImageView = (ImageView)sizeAddOnView.findViewById(R.id.addQuantityImageView);
-        ImageView lessQuantityImageView = (ImageView)sizeAddOnView.findViewById(R.id.lessQuantityImageView);
-        final TextView mQuantityTextView = (TextView)sizeAddOnView.findViewById(R.id.quantityTextView);
-        final TextView mPriceTextView = (TextView)sizeAddOnView.findViewById(R.id.addOnPriceTextView);
+        TextView AddOnNameTextView = sizeAddOnView.findViewById(R.id.addOnNameTextView);
+        ImageView addQuantityImageView = sizeAddOnView.findViewById(R.id.addQuantityImageView);
+        ImageView lessQuantityImageView = sizeAddOnView.findViewById(R.id.lessQuantityImageView);
+        final TextView mQuantityTextView = sizeAddOnView.findViewById(R.id.quantityTextView);
+        final TextView mPriceTextView = sizeAddOnView.findViewById(R.id.addOnPriceTextView);
 
         // Each tap adds one unit, recomputes the total from the unit price, refreshes both labels
         // and reports the new state to addOnView.
@@ -84,8 +84,8 @@ public class Add0nView {
     public static View getView(Context context, final AddOn addOn) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View layout = inflater.inflate(R.layout.cart_item_subitem, null);
-        TextView mSizeAddOn = (TextView)layout.findViewById(R.id.optionItemTextView);
-        TextView mSizeAddOnPrice = (TextView)layout.findViewById(R.id.optionItemPriceTextView);
+        TextView mSizeAddOn = layout.findViewById(R.id.optionItemTextView);
+        TextView mSizeAddOnPrice = layout.findViewById(R.id.optionItemPriceTextView);
         // Without a plu the price stays at -100 and is left blank.
         double totalPrice = -100;
 

@@ -18,8 +18,8 @@ public class ProductOptionItemsView {
     public static View getView(Context context, ProductOptionItems productOptionItem) {
         LayoutInflater optionIteminflater = LayoutInflater.from(context);
         View optionItemView = optionIteminflater.inflate(R.layout.cart_item_subitem, null);
-        TextView mOptionItem = (TextView)optionItemView.findViewById(R.id.optionItemTextView);
-        TextView mOptionItemPrice = (TextView)optionItemView.findViewById(R.id.optionItemPriceTextView);
+        TextView mOptionItem = optionItemView.findViewById(R.id.optionItemTextView);
+        TextView mOptionItemPrice = optionItemView.findViewById(R.id.optionItemPriceTextView);
         // Stays -100 when the item has no plu; the price is then left blank.
         double price = -100;
 

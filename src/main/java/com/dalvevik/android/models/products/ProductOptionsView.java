@@ -20,7 +20,7 @@ public class ProductOptionsView {
     public static View getView(Context context, View.OnClickListener onClick, ProductOptions productOption) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View optionView = inflater.inflate(R.layout.layout_product_option, null);
-        TextView mOptionItem = (TextView)optionView.findViewById(R.id.optionItemTextView);
+        TextView mOptionItem = optionView.findViewById(R.id.optionItemTextView);
         String optionName = productOption.name;
         String productItemName = "";
 

@@ -19,7 +19,7 @@ public class ProductSizeView {
     public static View getView(Context context, Drawable productSizeDrawable, View.OnClickListener onClick) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View sizeView = inflater.inflate(R.layout.layout_product_size, null);
-        ImageView mSizeImageView = (ImageView)sizeView.findViewById(R.id.productSizeImageView);
+        ImageView mSizeImageView = sizeView.findViewById(R.id.productSizeImageView);
 
         mSizeImageView.setImageDrawable(productSizeDrawable);
         sizeView.setOnClickListener(onClick);
@@ -34,9 +34,9 @@ public class ProductSizeView {
     public static View getSizeView(Context context, String sizeName, String sizePrice) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View layout = inflater.inflate(R.layout.option_dialog_item, null);
-        TextView mSizeName = (TextView)layout.findViewById(R.id.optionItemTextView);
+        TextView mSizeName = layout.findViewById(R.id.optionItemTextView);
         mSizeName.setTextSize(14);
-        TextView mSizePrice = (TextView)layout.findViewById(R.id.optionItemPriceTextView);
+        TextView mSizePrice = layout.findViewById(R.id.optionItemPriceTextView);
         mSizePrice.setTextSize(14);
         mSizeName.setText(sizeName);
         mSizePrice.setText(DalveVikBase.toPesoFormat(Double.parseDouble(sizePrice)));

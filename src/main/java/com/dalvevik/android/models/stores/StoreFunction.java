@@ -29,7 +29,7 @@ public class StoreFunction implements Serializable {
         // added.
         View view = LayoutInflater.from(context).inflate(R.layout.layout_amenity_item, null);
 
-        TextView amenityNameTextView = (TextView) view.findViewById(R.id.amenityNameTextView);
+        TextView amenityNameTextView = view.findViewById(R.id.amenityNameTextView);
         amenityNameTextView.setText(amenity.name);
 
         layout.addView(view);

@@ -16,8 +16,8 @@ public class StoreHourView {
   public static View getViewOpen(Context context, StoreHour storeHour) {
     View view = LayoutInflater.from(context).inflate(R.layout.layout_store_hour, null);
 
-    TextView storeDayTextView = (TextView) view.findViewById(R.id.storeDayTextView);
-    TextView storeHourTextView = (TextView) view.findViewById(R.id.storeHourTextView);
+    TextView storeDayTextView = view.findViewById(R.id.storeDayTextView);
+    TextView storeHourTextView = view.findViewById(R.id.storeHourTextView);
 
     // Title-cases the day, e.g. "MONDAY" becomes "Monday"; an empty day string throws here.
     String day = storeHour.day.substring(0, 1).toUpperCase() + storeHour.day.substring(1).toLowerCase();
@@ -39,8 +39,8 @@ public class StoreHourView {
   public static View getViewClosed(Context context, String day) {
     View view = LayoutInflater.from(context).inflate(R.layout.layout_store_hour, null);
 
-    TextView storeDayTextView = (TextView) view.findViewById(R.id.storeDayTextView);
-    TextView storeHourTextView = (TextView) view.findViewById(R.id.storeHourTextView);
+    TextView storeDayTextView = view.findViewById(R.id.storeDayTextView);
+    TextView storeHourTextView = view.findViewById(R.id.storeHourTextView);
 
     // Reassigning day before the today check means the check sees the title-cased form, which the
     // case-insensitive compare tolerates.

@@ -61,8 +61,8 @@ public class CartItemAddOn extends RealmObject implements Serializable {
         LayoutInflater inflater = LayoutInflater.from(context);
         View sizeAddOnView = inflater.inflate(R.layout.cart_item_subitem, null);
 
-        TextView mSizeAddOn = (TextView)sizeAddOnView.findViewById(R.id.optionItemTextView);
-        TextView mSizeAddOnPrice = (TextView)sizeAddOnView.findViewById(R.id.optionItemPriceTextView);
+        TextView mSizeAddOn = sizeAddOnView.findViewById(R.id.optionItemTextView);
+        TextView mSizeAddOnPrice = sizeAddOnView.findViewById(R.id.optionItemPriceTextView);
 
         mSizeAddOn.setText(getAddOnsQty() + "x " + getAddOnName());
         mSizeAddOnPrice.setText(DalveVikBase.toPesoFormat(getAddOnPrice()));

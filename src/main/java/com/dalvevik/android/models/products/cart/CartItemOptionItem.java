@@ -60,8 +60,8 @@ public class CartItemOptionItem extends RealmObject implements Serializable {
     public View getView(Context context) {
         LayoutInflater optionItemInflater = LayoutInflater.from(context);
         View optionItemView = optionItemInflater.inflate(R.layout.cart_item_subitem, null);
-        TextView mOptionItem = (TextView)optionItemView.findViewById(R.id.optionItemTextView);
-        TextView mOptionItemPrice = (TextView)optionItemView.findViewById(R.id.optionItemPriceTextView);
+        TextView mOptionItem = optionItemView.findViewById(R.id.optionItemTextView);
+        TextView mOptionItemPrice = optionItemView.findViewById(R.id.optionItemPriceTextView);
 
         mOptionItem.setText(getOptionItemName());
         mOptionItemPrice.setText(DalveVikBase.toPesoFormat(getOptionItemPrice()));

@@ -62,9 +62,9 @@ public class CartItemSize extends RealmObject implements Serializable {
     public View getView(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View sizeView = inflater.inflate(R.layout.option_dialog_item, null);
-        TextView mSizeName = (TextView)sizeView.findViewById(R.id.optionItemTextView);
+        TextView mSizeName = sizeView.findViewById(R.id.optionItemTextView);
         mSizeName.setTextSize(14);
-        TextView mSizePrice = (TextView)sizeView.findViewById(R.id.optionItemPriceTextView);
+        TextView mSizePrice = sizeView.findViewById(R.id.optionItemPriceTextView);
         mSizePrice.setTextSize(14);
         mSizeName.setText(getSizeName());
         mSizePrice.setText(DalveVikBase.toPesoFormat(getSizePrice()));
