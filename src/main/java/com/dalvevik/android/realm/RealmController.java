@@ -16,7 +16,7 @@ public class RealmController {
   /**
    * Builds a lower-cased file name, e.g. "User" gives "user.realm".
    */
-  public static String setRealmFileName(String filename) {
+  public static String toRealmFileName(String filename) {
     return filename.toLowerCase() + ".realm";
   }
 
