@@ -63,7 +63,7 @@ public class RealmController {
         }
       } else if (realmObject != null) {
         realm.copyToRealmOrUpdate(realmObject);
-        Log.d(TAG, realmObject + " successfully added to " + (realmObject).getClass().getSimpleName());
+        Log.d(TAG, realmObject + " successfully added to " + realmObject.getClass().getSimpleName());
       }
     }
   }
@@ -120,7 +120,7 @@ public class RealmController {
       realm.beginTransaction();
       RealmObject.deleteFromRealm(field);
       realm.commitTransaction();
-      Log.d(TAG, "deleted: " + (id) + " from " + clazz.getSimpleName());
+      Log.d(TAG, "deleted: " + id + " from " + clazz.getSimpleName());
     }
   }
 
