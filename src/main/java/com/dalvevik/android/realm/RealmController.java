@@ -93,9 +93,9 @@ public class RealmController {
   }
 
   public <T extends RealmModel> T getFirstFromRealm(Realm realm, Class<T> clazz) {
-    T modelClass = realm.where(clazz).findFirst();
+    T model = realm.where(clazz).findFirst();
 
-    return modelClass == null ? null : realm.copyFromRealm(modelClass);
+    return model == null ? null : realm.copyFromRealm(model);
   }
 
   /*
@@ -111,14 +111,14 @@ public class RealmController {
    * Deletes only the first match, in its own transaction; no match is silently ignored.
    */
   public void deleteFromRealmUsingId(Realm realm, Class clazz, String fieldName, final int id) {
-    final RealmModel field = realm.where(clazz).equalTo(fieldName, id).findFirst();
-    deleteField(realm, clazz, id, field);
+    final RealmModel match = realm.where(clazz).equalTo(fieldName, id).findFirst();
+    deleteMatch(realm, clazz, id, match);
   }
 
-  private void deleteField(Realm realm, Class clazz, Number id, RealmModel field) {
-    if (field != null) {
+  private void deleteMatch(Realm realm, Class clazz, Number id, RealmModel match) {
+    if (match != null) {
       realm.beginTransaction();
-      RealmObject.deleteFromRealm(field);
+      RealmObject.deleteFromRealm(match);
       realm.commitTransaction();
       Log.d(TAG, "deleted: " + id + " from " + clazz.getSimpleName());
     }
@@ -128,8 +128,8 @@ public class RealmController {
    * Long overload for fields stored as long.
    */
   public void deleteFromRealmUsingId(Realm realm, Class clazz, String fieldName, final long id) {
-    final RealmModel field = realm.where(clazz).equalTo(fieldName, id).findFirst();
-    deleteField(realm, clazz, id, field);
+    final RealmModel match = realm.where(clazz).equalTo(fieldName, id).findFirst();
+    deleteMatch(realm, clazz, id, match);
   }
 
   public void deleteAllFromClass(Realm realm, Class clazz) {
@@ -154,15 +154,15 @@ public class RealmController {
   }
 
   public <T extends RealmModel> T getFirstFromRealmWhere(Realm realm, Class<T> clazz, String fieldName, String equalTo) {
-    T modelClass = realm.where(clazz).equalTo(fieldName, equalTo).findFirst();
+    T model = realm.where(clazz).equalTo(fieldName, equalTo).findFirst();
 
-    return modelClass == null ? null : realm.copyFromRealm(modelClass);
+    return model == null ? null : realm.copyFromRealm(model);
   }
 
   public <T extends RealmModel> T getFirstFromRealmWhere(Realm realm, Class<T> clazz, String fieldName, int equalTo) {
-    T modelClass = getFirstManagedFromRealmWhere(realm, clazz, fieldName, equalTo);
+    T model = getFirstManagedFromRealmWhere(realm, clazz, fieldName, equalTo);
 
-    return modelClass == null ? null : realm.copyFromRealm(modelClass);
+    return model == null ? null : realm.copyFromRealm(model);
   }
 
   /**
