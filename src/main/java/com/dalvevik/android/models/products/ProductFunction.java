@@ -21,14 +21,14 @@ import retrofit2.Response;
 public class ProductFunction {
     /**
      * Sends a favorite request when isFavorited is false and an unfavorite request when it is
-     * true. The id argument is sent as store_id, and only product.id identifies the product.
+     * true. storeId is sent as store_id, and only product.id identifies the product.
      */
-    public static void favoriteProduct(final Context context, final BaseView baseView, int id, boolean isFavorited, Product product) {
+    public static void favoriteProduct(final Context context, final BaseView baseView, int storeId, boolean isFavorited, Product product) {
         ApiService apiService = FigaroClient.create(context, ApiService.class, true);
         Call<ResponseBody> favoriteProductSession;
         JsonObject params = new JsonObject();
         params.addProperty("product_id", product.id);
-        params.addProperty("store_id", id);
+        params.addProperty("store_id", storeId);
 
         if (!isFavorited) {
             favoriteProductSession = apiService.favoriteProduct(params);
