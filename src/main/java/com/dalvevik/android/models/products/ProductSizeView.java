@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dalvevik.android.Constants;
 import com.dalvevik.android.DalveVikBase;
 import com.dalvevik.android.R;
 
@@ -35,9 +36,9 @@ public class ProductSizeView {
         LayoutInflater inflater = LayoutInflater.from(context);
         View layout = inflater.inflate(R.layout.option_dialog_item, null);
         TextView mSizeName = layout.findViewById(R.id.optionItemTextView);
-        mSizeName.setTextSize(14);
+        mSizeName.setTextSize(Constants.DEFAULT_FONT_SIZE);
         TextView mSizePrice = layout.findViewById(R.id.optionItemPriceTextView);
-        mSizePrice.setTextSize(14);
+        mSizePrice.setTextSize(Constants.DEFAULT_FONT_SIZE);
         mSizeName.setText(sizeName);
         mSizePrice.setText(DalveVikBase.toPesoFormat(Double.parseDouble(sizePrice)));
 
