@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dalvevik.android.Constants;
 import com.dalvevik.android.DalveVikBase;
 import com.dalvevik.android.R;
 
@@ -19,7 +20,7 @@ public class ProductSizeView {
     public static View getView(Context context, Drawable productSizeDrawable, View.OnClickListener onClick) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View sizeView = inflater.inflate(R.layout.layout_product_size, null);
-        ImageView mSizeImageView = (ImageView)sizeView.findViewById(R.id.productSizeImageView);
+        ImageView mSizeImageView = sizeView.findViewById(R.id.productSizeImageView);
 
         mSizeImageView.setImageDrawable(productSizeDrawable);
         sizeView.setOnClickListener(onClick);
@@ -34,10 +35,10 @@ public class ProductSizeView {
     public static View getSizeView(Context context, String sizeName, String sizePrice) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View layout = inflater.inflate(R.layout.option_dialog_item, null);
-        TextView mSizeName = (TextView)layout.findViewById(R.id.optionItemTextView);
-        mSizeName.setTextSize(14);
-        TextView mSizePrice = (TextView)layout.findViewById(R.id.optionItemPriceTextView);
-        mSizePrice.setTextSize(14);
+        TextView mSizeName = layout.findViewById(R.id.optionItemTextView);
+        mSizeName.setTextSize(Constants.DEFAULT_FONT_SIZE);
+        TextView mSizePrice = layout.findViewById(R.id.optionItemPriceTextView);
+        mSizePrice.setTextSize(Constants.DEFAULT_FONT_SIZE);
         mSizeName.setText(sizeName);
         mSizePrice.setText(DalveVikBase.toPesoFormat(Double.parseDouble(sizePrice)));
 

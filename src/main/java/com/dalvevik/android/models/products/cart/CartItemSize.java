@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dalvevik.android.Constants;
 import com.dalvevik.android.DalveVikBase;
 import com.dalvevik.android.R;
 
@@ -62,10 +63,10 @@ public class CartItemSize extends RealmObject implements Serializable {
     public View getView(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View sizeView = inflater.inflate(R.layout.option_dialog_item, null);
-        TextView mSizeName = (TextView)sizeView.findViewById(R.id.optionItemTextView);
-        mSizeName.setTextSize(14);
-        TextView mSizePrice = (TextView)sizeView.findViewById(R.id.optionItemPriceTextView);
-        mSizePrice.setTextSize(14);
+        TextView mSizeName = sizeView.findViewById(R.id.optionItemTextView);
+        mSizeName.setTextSize(Constants.DEFAULT_FONT_SIZE);
+        TextView mSizePrice = sizeView.findViewById(R.id.optionItemPriceTextView);
+        mSizePrice.setTextSize(Constants.DEFAULT_FONT_SIZE);
         mSizeName.setText(getSizeName());
         mSizePrice.setText(DalveVikBase.toPesoFormat(getSizePrice()));
 
