@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dalvevik.android.Constants;
 import com.dalvevik.android.DalveVikBase;
 import com.dalvevik.android.R;
 
@@ -36,9 +35,9 @@ public class ProductSizeView {
         LayoutInflater inflater = LayoutInflater.from(context);
         View layout = inflater.inflate(R.layout.option_dialog_item, null);
         TextView mSizeName = layout.findViewById(R.id.optionItemTextView);
-        mSizeName.setTextSize(Constants.DEFAULT_FONT_SIZE);
+        mSizeName.setTextSize(14);
         TextView mSizePrice = layout.findViewById(R.id.optionItemPriceTextView);
-        mSizePrice.setTextSize(Constants.DEFAULT_FONT_SIZE);
+        mSizePrice.setTextSize(14);
         mSizeName.setText(sizeName);
         mSizePrice.setText(DalveVikBase.toPesoFormat(Double.parseDouble(sizePrice)));
 

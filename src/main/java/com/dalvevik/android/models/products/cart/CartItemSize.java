@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dalvevik.android.Constants;
 import com.dalvevik.android.DalveVikBase;
 import com.dalvevik.android.R;
 
@@ -64,9 +63,9 @@ public class CartItemSize extends RealmObject implements Serializable {
         LayoutInflater inflater = LayoutInflater.from(context);
         View sizeView = inflater.inflate(R.layout.option_dialog_item, null);
         TextView mSizeName = sizeView.findViewById(R.id.optionItemTextView);
-        mSizeName.setTextSize(Constants.DEFAULT_FONT_SIZE);
+        mSizeName.setTextSize(14);
         TextView mSizePrice = sizeView.findViewById(R.id.optionItemPriceTextView);
-        mSizePrice.setTextSize(Constants.DEFAULT_FONT_SIZE);
+        mSizePrice.setTextSize(14);
         mSizeName.setText(getSizeName());
         mSizePrice.setText(DalveVikBase.toPesoFormat(getSizePrice()));
 
