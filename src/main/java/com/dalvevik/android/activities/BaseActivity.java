@@ -88,13 +88,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         mContext = this;
 
         mBaseProgressDialog = UiUtils.defaultProgressDialog(mContext, getString(R.string.progress_dialog_message_please_wait));
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         // A toolbar is optional. A layout without R.id.toolbar keeps whatever action bar the theme
         // provides.
         if (mToolbar != null) {
             setSupportActionBar(mToolbar);
         }
-        mProgressBar = (ProgressBar) findViewById(R.id.progressBar);
+        mProgressBar = findViewById(R.id.progressBar);
         // Looks for parentContainer inside the content view. It may be null, and the progress bar
         // methods check for that.
         mParentLayout = findViewById(android.R.id.content).findViewById(R.id.parentContainer);
@@ -190,7 +190,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void showSnackbar(View parentLayoutView, String msg, String actionTitle, View.OnClickListener onClickListener) {
         mSnackbar = Snackbar.make(parentLayoutView, msg, Snackbar.LENGTH_LONG).setAction(actionTitle, onClickListener);
-        TextView textView = (TextView) mSnackbar.getView().findViewById(R.id.snackbar_text);
+        TextView textView = mSnackbar.getView().findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.WHITE);
         textView.setMaxLines(10);
         mSnackbar.setActionTextColor(getResources().getColor(R.color.primary));

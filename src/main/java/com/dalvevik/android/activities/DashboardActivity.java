@@ -530,9 +530,9 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
     private void populateBestSellerProducts() {
         // The caller guarantees at least one product, so get(0) is the featured best seller.
         bestSellerProduct = mProducts.get(0);
-        TextView productNameTextView = (TextView) findViewById(R.id.productNameTextView);
-        TextView productDescriptionTextView = (TextView) findViewById(R.id.productDescriptionTextView);
-        ImageView mBestSellerImageView = (ImageView) findViewById(R.id.bestSellerImageView);
+        TextView productNameTextView = findViewById(R.id.productNameTextView);
+        TextView productDescriptionTextView = findViewById(R.id.productDescriptionTextView);
+        ImageView mBestSellerImageView = findViewById(R.id.bestSellerImageView);
         productNameTextView.setText(bestSellerProduct.getName());
         productDescriptionTextView.setText(bestSellerProduct.description);
         // The image path is the first media URL with the GeneralUtils.resize(600) suffix; when the
@@ -540,7 +540,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
         ImageLoader.loadMedia(mContext, mBestSellerImageView, !bestSellerProduct.getProductMedia().isEmpty() ?
                 bestSellerProduct.getProductMedia().get(0).url + GeneralUtils.resize(600) : "");
 
-        RecyclerView bestSellerRecyclerView = (RecyclerView) findViewById(R.id.bestSellersRecyclerView);
+        RecyclerView bestSellerRecyclerView = findViewById(R.id.bestSellersRecyclerView);
         // the first product is shown on its own above the list
         mProducts.subList(0, 1).clear();
         // Because the subList clear writes through to mProducts, the adapter gets the list minus
@@ -557,7 +557,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
         // retry.
         mNearestStoreUseCase.bindView(DashboardActivity.this);
         // This finds the same view as mNearestStoreTryAgainTextView, looked up again by its id.
-        TextView nearestStoreTryAgainTextView = (TextView) findViewById(R.id.nearestStoreTryAgainTextView);
+        TextView nearestStoreTryAgainTextView = findViewById(R.id.nearestStoreTryAgainTextView);
         nearestStoreTryAgainTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -599,9 +599,9 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void populateNearestStore(Store store){
-        ImageView nearestStoreImageView = (ImageView) findViewById(R.id.nearestStoreImageView);
-        TextView nearestStoreNameTextView = (TextView) findViewById(R.id.nearestStoreNameTextView);
-        TextView nearestStoreAddressTextView = (TextView) findViewById(R.id.addressTextView);
+        ImageView nearestStoreImageView = findViewById(R.id.nearestStoreImageView);
+        TextView nearestStoreNameTextView = findViewById(R.id.nearestStoreNameTextView);
+        TextView nearestStoreAddressTextView = findViewById(R.id.addressTextView);
 
         // Uses the first media tagged "primary", or the default store photo when there is none;
         // either way the URL gets a width=250 query.

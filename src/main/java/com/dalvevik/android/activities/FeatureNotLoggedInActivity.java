@@ -110,10 +110,10 @@ public class FeatureNotLoggedInActivity extends BaseActivity {
         // The page is inflated with no parent and attached only at the end, so each call adds one
         // more page to the container.
         View featureView = LayoutInflater.from(mContext).inflate(R.layout.layout_splash_screen_page_dynamic, null);
-        TextView mHeaderTextView = (TextView) featureView.findViewById(R.id.headerTextView);
-        ImageView mImageView = (ImageView) featureView.findViewById(R.id.imageView);
-        TextView mContentTextView = (TextView) featureView.findViewById(R.id.contentTextView);
-        ImageView mBackgroundImageView = (ImageView) featureView.findViewById(R.id.backgroundImageView);
+        TextView mHeaderTextView = featureView.findViewById(R.id.headerTextView);
+        ImageView mImageView = featureView.findViewById(R.id.imageView);
+        TextView mContentTextView = featureView.findViewById(R.id.contentTextView);
+        ImageView mBackgroundImageView = featureView.findViewById(R.id.backgroundImageView);
 
         mHeaderTextView.setText(featureModel.getHeader());
         mContentTextView.setText(featureModel.getContent());
