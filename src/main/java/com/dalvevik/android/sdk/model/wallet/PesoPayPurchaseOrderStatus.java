@@ -6,8 +6,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson model of a PesoPay order status; unlike the purchase order, totals are double, and meta is
- * bound to mMeta.
+ * Gson model of a PesoPay order status; unlike the purchase order, meta is bound to mMeta.
  */
 @Keep
 public class PesoPayPurchaseOrderStatus {
