@@ -51,8 +51,9 @@ public class PromoDetailsUseCase extends BaseUseCase<PromoDetailsView> {
             public void onFailure(Call<DataWrapper<Promo>> call, Throwable t) {
                 // A call cancelled by a newer request stays silent; network failures show the
                 // generic retry message.
-                if (isViewBound() && !call.isCanceled()) view.hideLoading();
-                if (isViewBound() && !call.isCanceled()) view.onError("", mContext.getString(R.string.global_dialog_message_something_went_wrong_please_try_again));
+                if (call.isCanceled()) return;
+                if (isViewBound()) view.hideLoading();
+                if (isViewBound()) view.onError("", mContext.getString(R.string.global_dialog_message_something_went_wrong_please_try_again));
             }
         });
     }

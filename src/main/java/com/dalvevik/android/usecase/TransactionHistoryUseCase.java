@@ -64,10 +64,11 @@ public class TransactionHistoryUseCase extends BaseUseCase<OrderHistoryView> {
                 @Override
                 public void onFailure(Call<DataWrapper<ArrayList<OrderHistory>>> call, Throwable t) {
                     // A call cancelled by a newer getOrder stays silent; the newer one reports.
-                    if(isViewBound() && !call.isCanceled()){
+                    if (call.isCanceled()) return;
+                    if(isViewBound()){
                         view.hideLoading();
                     }
-                    if(isViewBound() && !call.isCanceled()){
+                    if(isViewBound()){
                         view.onError("",mContext.getString(R.string.global_dialog_message_something_went_wrong_please_try_again));
                     }
                 }

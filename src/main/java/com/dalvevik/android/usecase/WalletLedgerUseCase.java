@@ -71,10 +71,11 @@ public class WalletLedgerUseCase extends BaseUseCase<WalletLedgerView> {
                 public void onFailure(Call<DataWrapper<ArrayList<WalletLedgerEntry>>> call, Throwable t) {
                     // Network failures show the generic retry message; a call cancelled by a newer
                     // request stays silent.
-                    if (isViewBound() && !call.isCanceled()) {
+                    if (call.isCanceled()) return;
+                    if (isViewBound()) {
                         view.hideLoading();
                     }
-                    if (isViewBound() && !call.isCanceled()) {
+                    if (isViewBound()) {
                         view.onError("", mContext.getString(R.string.global_dialog_message_something_went_wrong_please_try_again));
                     }
                 }
