@@ -193,11 +193,6 @@ public class BottomSheetFragment extends BottomSheetDialogFragment implements
     mUnbinder.unbind();
   }
 
-  @Override
-  public void onPause() {
-    super.onPause();
-  }
-
   private void getExtras() {
     if (getArguments() != null) {
       mTotalPrice = getArguments().getDouble(PRICE);
